@@ -172,7 +172,7 @@ public class ModbusControl {
 	/**
 	 * Always connects on a new connection object, whether or not the old one was open. Timeout and
 	 * port must be set before connecting, since they are not copied from the old object. The
-	 * connect flag is saved only when connect2 returns without throwing.
+	 * connect flag is saved only when connect returns without throwing.
 	 */
 	public void setConnection() throws Exception {
 		if (this.con != null) {
@@ -183,13 +183,13 @@ public class ModbusControl {
 			this.con = new TCPMasterConnection(addr);
 			this.con.setTimeout(this.timeout);
 			this.con.setPort(this.port);
-			this.con.connect2();
+			this.con.connect();
 			ph.saveCouldConnect(true);
 		}
 	}
 
 	/**
-	 * Same sequence as setConnection, but it connects with connect() instead of connect2().
+	 * Same sequence as setConnection.
 	 */
 	private void setConnectionScanNetwork() throws Exception {
 		if (this.con != null) {
