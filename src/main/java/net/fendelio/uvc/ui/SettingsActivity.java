@@ -166,9 +166,9 @@ public class SettingsActivity extends PreferenceActivity{
 		if(i_bundle != null){
 			Bundle b = i_bundle.getExtras();
 			if(b != null){
-				// Bundle.getInt() returns 0 for a missing key. Without extras, isAfterHeaterOn()
-				// is false and isHRCOn() is true.
-				ac = b.getInt("ac");
+				// Bundle.getLong() and getInt() return 0 for a missing key. Without extras,
+				// isAfterHeaterOn() is false and isHRCOn() is true.
+				ac = (int) b.getLong("ac");
 				t5HRC = b.getInt("t5");
 			}
 		}
@@ -435,20 +435,20 @@ public class SettingsActivity extends PreferenceActivity{
 						int offset = afterHeaterT2SetPoint.getRegisterStart();
 						int dataType = afterHeaterT2SetPoint.getWriteType();
 						offsets[0] = offset;
-						values[0] = t2Val;
+						values[0] = test2;
 						
 						ModbusParameters.prmRomIdxAfterHeaterT3SetPoint afterHeaterT3SetPoint = new ModbusParameters().new prmRomIdxAfterHeaterT3SetPoint();
 						offset = afterHeaterT3SetPoint.getRegisterStart();
 						dataType = afterHeaterT3SetPoint.getWriteType();
 						offsets[1] = offset;
-						values[1] = t3Val;
+						values[1] = test3;
 						
 						if (isHRCOn()) {
 							ModbusParameters.prmRomIdxAfterHeaterT5SetPoint afterHeaterT5SetPoint = new ModbusParameters().new prmRomIdxAfterHeaterT5SetPoint();
 							offset = afterHeaterT5SetPoint.getRegisterStart();
 							dataType = afterHeaterT5SetPoint.getWriteType();
 							offsets[2] = offset;
-							values[2] = t5Val;
+							values[2] = test5;
 						}
 						
 						// The last assigned data type is used for every register in the batch.
