@@ -3332,7 +3332,7 @@ public class ModbusParameters {
          * Its read and write codes are 1, as in the other AfterHeater setpoint classes, and the
          * value field is again named time.
          */
-        int registerStart = 348;
+        int registerStart = 349;
         int readType = 1;
         int writeType = 1;
         int registerLength = 2;
