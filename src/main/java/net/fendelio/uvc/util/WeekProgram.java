@@ -34,7 +34,7 @@ public class WeekProgram {
     	
     	for(int i = 0; i < wpArray.length; i++){
     		try {	
-    			num = Integer.parseInt(wpArray[i].toString());
+    			num = (int) Long.parseLong(wpArray[i].toString());
         	}
         	catch (Exception ex){
         		if (Debug.DEBUG)
