@@ -1172,13 +1172,13 @@ public class ConnectionActivity extends Activity {
 					}
 												
 					if (countOfDevicesFound == maximumNumbersOfDevices) {
-						if (mbPollNetwork2.isConnected()) {
+						if (mbPollNetwork2 != null && mbPollNetwork2.isConnected()) {
 							mbPollNetwork2.disconnect();
 						}
 						mScanNetworkAsync2.cancel(true);
 					}
 				} else {
-					if (mbPollNetwork2.isConnected()) {
+					if (mbPollNetwork2 != null && mbPollNetwork2.isConnected()) {
 						mbPollNetwork2.disconnect();
 					}
 					mScanNetworkAsync2.cancel(true);
@@ -1450,13 +1450,13 @@ public class ConnectionActivity extends Activity {
 					}
 												
 					if (countOfDevicesFound == maximumNumbersOfDevices) {
-						if (mbPollNetwork2.isConnected()) {
+						if (mbPollNetwork2 != null && mbPollNetwork2.isConnected()) {
 							mbPollNetwork2.disconnect();
 						}
 						mScanNetworkAsync2.cancel(true);
 					}
 				} else {
-					if (mbPollNetwork2.isConnected()) {
+					if (mbPollNetwork2 != null && mbPollNetwork2.isConnected()) {
 						mbPollNetwork2.disconnect();
 					}
 					mScanNetworkAsync2.cancel(true);
