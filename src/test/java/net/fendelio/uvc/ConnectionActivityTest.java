@@ -163,4 +163,32 @@ public class ConnectionActivityTest {
 		assertEquals(cut, read.toString());
 		assertEquals(cut, ph.loadSystemNameForIP(NET + "2"));
 	}
+
+	private String text(int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void scanListsEachUnitByNameAndColourAndTheNextStartShowsThem() throws Exception {
+		unit(2, "green");
+		unit(3, "yellow");
+		start();
+		Phone.until(() -> text(R.id.btnScan).equals(a.getString(R.string.scan)), 20);
+		List<String> found = Arrays.asList("Living room:green", "Cellar:yellow");
+		assertEquals("100%", text(R.id.tvPercentDone));
+		Phone.until(() -> rows().equals(found), 10);
+		screen.pause().stop().destroy();
+		start();
+		assertEquals(a.getString(R.string.scan), text(R.id.btnScan));
+		Phone.until(() -> rows().equals(found), 5);
+	}
+
+	@Test
+	public void theScanStopsAtItsFourthUnit() throws Exception {
+		for (int host = 2; host <= 5; host++)
+			unit(host, "green");
+		start();
+		Phone.until(() -> text(R.id.btnScan).equals(a.getString(R.string.scan)), 20);
+		assertEquals(4, rows().size());
+	}
 }

@@ -1224,6 +1224,7 @@ public class ConnectionActivity extends Activity {
 		private boolean doneShown = false;
 		private String newStr;
 		private Object[] systemNameValues = null;
+		private volatile int handledHost = 0;
 		private boolean isReachable = false;
 		private String ipAddress = null;
 		
@@ -1371,6 +1372,15 @@ public class ConnectionActivity extends Activity {
 						progress = (i / 255.0f) * 100.0f;
 						percent = (int) progress;
 						publishProgress(progress);
+						// onProgressUpdate reads this host's fields on the main thread: wait for it
+						// before the next host overwrites them.
+						while (handledHost < i && !isCancelled()) {
+							try {
+								Thread.sleep(2);
+							} catch (InterruptedException e) {
+								break;
+							}
+						}
 						
 						if (i == ipAddressStop) {
 						
@@ -1462,6 +1472,7 @@ public class ConnectionActivity extends Activity {
 					mScanNetworkAsync2.cancel(true);
 				}
 			}
+			handledHost = value;
 		}
 		
 		protected void onPostExecute(Boolean result) {
