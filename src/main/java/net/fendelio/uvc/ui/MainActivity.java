@@ -602,11 +602,11 @@ public class MainActivity extends Activity implements OnClickListener {
 			// writeReg false, so nothing is sent to the unit here.
 			setFanSpeed(Util.getSpeed(db_speed), false, false);
 			setDemandMode(ModbusController.DEMAND_ON, false,
-					ModbusController.DEMAND_ON);
+					false);
 			setBypassMode(ModbusController.BYPASS_ON, false,
-					ModbusController.BYPASS_ON, readFilterLevel(), getMode());
+					false, readFilterLevel(), getMode());
 			setAwayMode(ModbusController.AWAYMODE_ON, false,
-					ModbusController.AWAYMODE_ON);
+					false);
 			setNightMode(ModbusController.NIGHTMODE_ON, false, false);
 			Log.i(TAG, "setNightMode(" + ModbusController.NIGHTMODE_ON
 					+ ") #12");
