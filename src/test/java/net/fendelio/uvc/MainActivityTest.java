@@ -262,19 +262,18 @@ public class MainActivityTest {
 		assertEquals(R.drawable.fan_small_grey, image(R.id.fanSmall));
 	}
 
-	/** Each choice from the unit's manual mode without bypass; summer on offers only to turn it off. */
+	/** Each choice writes the picked mode, from no bypass and then from the mode picked before; summer on offers only to turn it off. */
 	@Test
 	public void bypassDialogWritesManualAutoSummerAndSummerOff() {
 		open();
 		int[] written = new int[3];
-		for (int choice = 0; choice < 3; choice++) {
+		int[] choices = { 1, 0, 2 }; // auto, manual, summer
+		for (int i = 0; i < 3; i++) {
 			tap(R.id.itemContainer3);
-			choose(choice);
-			written[choice] = (int) unit.getValue(MODE);
-			unit.setValue(MODE, 4);
-			poll(() -> "bypass_off".equals(main.findViewById(R.id.itemContainer3).getTag()));
+			choose(choices[i]);
+			written[i] = (int) unit.getValue(MODE);
 		}
-		assertEquals("[128, 32896, 2048]", Arrays.toString(written));
+		assertEquals("[32896, 128, 2048]", Arrays.toString(written));
 
 		unit.setValue(MODE, 2048);
 		poll(() -> text(R.id.title3).equals("Summer mode"));
@@ -290,6 +289,9 @@ public class MainActivityTest {
 	@Config(qualifiers = "land")
 	public void landscapeBypassLedWritesAndLightsUp() {
 		open();
+		unit.setValue(MODE, 8);
+		unit.setValue(213, 1); // week, bypass open
+		poll(() -> "bypass_on".equals(main.findViewById(R.id.bypass).getTag()));
 		tap(R.id.bypass);
 		choose(0);
 		assertEquals(128, unit.getValue(MODE));
@@ -352,6 +354,10 @@ public class MainActivityTest {
 	@Test
 	public void fanStepDialogWritesTheStepInManualModeOnly() {
 		open();
+		tap(R.id.itemContainer1);
+		press(DialogInterface.BUTTON_POSITIVE); // Set untouched keeps step 2
+		assertEquals(2, unit.getValue(SPEED));
+		assertEquals("Fan step [2]", text(R.id.title1));
 		tap(R.id.itemContainer1);
 		((org.holoeverywhere.widget.SeekBar) dialog().findViewById(R.id.seekBarFanStep)).setProgress(4);
 		press(DialogInterface.BUTTON_POSITIVE);

@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import net.fendelio.uvc.database.DB_AC;
 import net.fendelio.uvc.database.DB_FDT;
+import net.fendelio.uvc.database.DB_T2SP;
 import net.fendelio.uvc.database.DB_T5;
 import net.fendelio.uvc.modbus.ModbusPollReceiver;
 import net.fendelio.uvc.stubs.Phone;
@@ -149,7 +150,8 @@ public class SettingsActivityTest {
 		click("afterheaterSetpointsKey");
 		SeekBar t2 = (SeekBar) dialog().findViewById(R.id.seekBar_T2);
 		t2.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-		// T3 and T5 are left as shown: 23 and 25.
+		// The screen's poll stores the unit's 20 again; T3 and T5 are left as shown: 23 and 25.
+		Phone.until(() -> Util.getT2SP(new DB_T2SP(App.getContext())) == 20, 10);
 		press(DialogInterface.BUTTON_POSITIVE);
 		Phone.until(() -> unit.getValue(345) == 21 && unit.getValue(347) == 23 && unit.getValue(349) == 25, 10);
 	}
@@ -164,6 +166,9 @@ public class SettingsActivityTest {
 	@Test
 	public void filterIntervalWritesDaysAndResetWritesOne() {
 		open();
+		click("changeFilterIntervalKey");
+		press(DialogInterface.BUTTON_POSITIVE); // untouched, it keeps 180 days
+		assertEquals("180 Filter change interval", pref("changeFilterIntervalKey").getSummary().toString());
 		click("changeFilterIntervalKey");
 		((NumberPicker) dialog().findViewById(R.id.numberPicker)).setValue(3);
 		press(DialogInterface.BUTTON_POSITIVE);
@@ -213,8 +218,9 @@ public class SettingsActivityTest {
 
 	@Test
 	public void lostUnitWarnsAndClosesWithResult10() {
+		open();
 		unit.stop();
-		open(() -> new PreferenceHelper(App.getContext()).loadConnectionTimeoutCounter() == 21);
+		Phone.until(() -> ShadowDialog.getLatestDialog() != null, 10);
 		press(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(settings.get().isFinishing());
 		assertEquals(10, shadowOf(settings.get()).getResultCode());

@@ -1553,14 +1553,8 @@ public class MainActivity extends Activity implements OnClickListener {
 			Util.msg(getString(R.string.installerModeActive), 1,
 					context);
 		} else {
-			if (v.getTag().toString().equals(bypassOnTag)) {
-				setBypassMode(false, isLandscape, true, readFilterLevel(), type);
-			} else {
-                if(Debug.DEBUG)
-				    Log.i(TAG, "Enable bypass mode");
-
-				setBypassMode(true, isLandscape, true, readFilterLevel(), type);
-			}
+			// The dialog's pick is written as it is, whatever bypass state the row shows.
+			setBypassMode(true, isLandscape, true, readFilterLevel(), type);
 		}
 	}
 
@@ -2519,9 +2513,9 @@ public class MainActivity extends Activity implements OnClickListener {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
-									// tempFanStep changes only when the bar moves, so pressing Set
-									// without moving sends its earlier value. Each move already
-									// stores the step locally; Set is what sends it to the unit.
+									// tempFanStep starts at the step the bar opens at and follows
+									// each move, so Set sends the step the bar shows. Each move
+									// already stores the step locally; Set sends it to the unit.
 									setFanSpeed(tempFanStep, false, true);
 								}
 							});
@@ -2531,6 +2525,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					final SeekBar sb = (SeekBar) layout
 							.findViewById(R.id.seekBarFanStep);
 					sb.setProgress(Util.getSpeed(db_speed));
+					tempFanStep = sb.getProgress();
 					sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                         @Override

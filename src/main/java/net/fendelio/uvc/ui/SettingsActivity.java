@@ -219,7 +219,8 @@ public class SettingsActivity extends PreferenceActivity{
 				pickerInterval.setDisplayedValues(values);
 				pickerInterval.setMinValue(1);
 				pickerInterval.setMaxValue(10);
-				pickerInterval.setValue((int) valueChangeInterval);
+				// opens at the interval's position: 90 days -> 1, 330 days -> 9
+				pickerInterval.setValue((int) (valueChangeInterval - 60) / 30);
 				builderInterval.setView(view);
 				builderInterval.setPositiveButton(R.string.set, new DialogInterface.OnClickListener() {
 					@Override
@@ -407,9 +408,9 @@ public class SettingsActivity extends PreferenceActivity{
 				builder.setPositiveButton(getString(R.string.set), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						test2 = Util.getT2SP(db_t2sp);
-						test3 = Util.getT3SP(db_t3sp);
-						test5 = Util.getT5SP(db_t5sp);						
+						test2 = ((SeekBar) layout.findViewById(R.id.seekBar_T2)).getProgress() + 10;
+						test3 = ((SeekBar) layout.findViewById(R.id.seekBar_T3)).getProgress() + 15;
+						test5 = ((SeekBar) layout.findViewById(R.id.seekBar_T5)).getProgress() + 15;
 						if (DEBUG) Log.i(TAG, "NEW SETPOINTS = " + t2Val + ", " + t3Val + ", " + t5Val);
 						
 						Util.storeT2SP(db_t2sp, test2);
@@ -1165,7 +1166,8 @@ public class SettingsActivity extends PreferenceActivity{
 					} catch (Exception e) {
 						e.printStackTrace();
 						if (Debug.LOG_SOCKETEXCEPTIONS) Log.i(TAG, (e.getMessage() == null ? "null" : e.getMessage()));
-						
+						// As ModbusPollReceiver does: a failed read stores 21, above the limit.
+						ph.saveConnectionTimeoutCounter(21);
 					} finally {
 						// The connection is closed even when reading fails, and exceptions are
 						// swallowed. onPostExecute therefore still runs and checkIfTimeout can
