@@ -173,8 +173,9 @@ public class Util {
 		Context context = App.getContext();
 		File f = new File(context.getDir("data", Context.MODE_PRIVATE), "map");
 		ObjectOutputStream os = null;
+		FileOutputStream fos = null;
 		try {
-			os = new ObjectOutputStream(new FileOutputStream(f));
+			os = new ObjectOutputStream(fos = new FileOutputStream(f));
 			os.writeObject(m);
 			os.flush();
 			os.close();
@@ -184,6 +185,13 @@ public class Util {
 		} catch (IOException e) {
 			e.printStackTrace();
 			if(Debug.DEBUG) Log.e(TAG, "saveHashMapToInternalMemory(): IOException");
+		} finally {
+			// Also closes the file when reading or writing failed; a second close does nothing.
+			try {
+				if (fos != null) fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -196,9 +204,10 @@ public class Util {
 		Context context = App.getContext();
 		File f = new File(context.getDir("data", Context.MODE_PRIVATE), "map");
 		ObjectInputStream is = null;
+		FileInputStream fis = null;
 		HashMap<?, ?> map = null;
 		try {
-			is = new ObjectInputStream(new FileInputStream(f));
+			is = new ObjectInputStream(fis = new FileInputStream(f));
 			map = (HashMap<?, ?>) is.readObject();
 			is.close();
 		} catch (StreamCorruptedException e) {
@@ -213,6 +222,13 @@ public class Util {
 		} catch (ClassNotFoundException e) { 
 			e.printStackTrace();
 			if(Debug.DEBUG) Log.e(TAG, "loadHashMapFromInternalMemory(): ClassNotFoundException"); 
+		} finally {
+			// Also closes the file when reading or writing failed; a second close does nothing.
+			try {
+				if (fis != null) fis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return map;
 	}
@@ -226,8 +242,9 @@ public class Util {
 		Context context = App.getContext();
 		File f = new File(context.getDir("data", Context.MODE_PRIVATE), "map_all_alarms");
 		ObjectOutputStream os = null;
+		FileOutputStream fos = null;
 		try {
-			os = new ObjectOutputStream(new FileOutputStream(f));
+			os = new ObjectOutputStream(fos = new FileOutputStream(f));
 			os.writeObject(mapAllAlarms);
 			os.flush();
 			os.close();
@@ -237,6 +254,13 @@ public class Util {
 		} catch (IOException e) {
 			e.printStackTrace();
 			if(Debug.DEBUG) Log.e(TAG, "saveHashMapToInternalMemoryAllAlarms(): IOException");
+		} finally {
+			// Also closes the file when reading or writing failed; a second close does nothing.
+			try {
+				if (fos != null) fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -248,9 +272,10 @@ public class Util {
 		Context context = App.getContext();
 		File f = new File(context.getDir("data", Context.MODE_PRIVATE), "map_all_alarms");
 		ObjectInputStream is = null;
+		FileInputStream fis = null;
 		HashMap<?, ?> mapAllAlarms = null;
 		try {
-			is = new ObjectInputStream(new FileInputStream(f));
+			is = new ObjectInputStream(fis = new FileInputStream(f));
 			mapAllAlarms = (HashMap<?, ?>) is.readObject();
 			is.close();
 		} catch (StreamCorruptedException e) {
@@ -265,6 +290,13 @@ public class Util {
 		} catch (ClassNotFoundException e) { 
 			e.printStackTrace();
 			if(Debug.DEBUG) Log.e(TAG, "loadHashMapFromInternalMemoryAllAlarms(): ClassNotFoundException"); 
+		} finally {
+			// Also closes the file when reading or writing failed; a second close does nothing.
+			try {
+				if (fis != null) fis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return mapAllAlarms;
 	}
