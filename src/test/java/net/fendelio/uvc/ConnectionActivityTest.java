@@ -162,6 +162,14 @@ public class ConnectionActivityTest {
 				read.append((char) (chunk & 0xFF));
 		assertEquals(cut, read.toString());
 		assertEquals(cut, ph.loadSystemNameForIP(NET + "2"));
+
+		row(0).findViewById(R.id.mod_SystemIcon).performClick();
+		dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		find(dialog.getWindow().getDecorView(), EditText.class).setText("Caf\u00e9");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Phone.until(() -> rows().equals(Arrays.asList("Caf\u00e9:green")), 5);
+		assertEquals(0xE9666143L, unit.getValue(9)); // 'C' 'a' 'f' 'é', low byte first
+		assertEquals(0, unit.getValue(11));
 	}
 
 	private String text(int id) {
@@ -170,11 +178,13 @@ public class ConnectionActivityTest {
 
 	@Test
 	public void scanListsEachUnitByNameAndColourAndTheNextStartShowsThem() throws Exception {
-		unit(2, "green");
+		UnitStandIn green = unit(2, "green");
+		for (int reg = 9; reg <= 23; reg += 2)
+			green.setValue(reg, reg == 9 ? 0xE9666143L : 0); // "Caf\u00e9": its part exceeds the int range
 		unit(3, "yellow");
 		start();
 		Phone.until(() -> text(R.id.btnScan).equals(a.getString(R.string.scan)), 20);
-		List<String> found = Arrays.asList("Living room:green", "Cellar:yellow");
+		List<String> found = Arrays.asList("Caf\u00e9:green", "Cellar:yellow");
 		assertEquals("100%", text(R.id.tvPercentDone));
 		Phone.until(() -> rows().equals(found), 10);
 		screen.pause().stop().destroy();

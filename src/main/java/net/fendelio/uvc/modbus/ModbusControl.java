@@ -68,8 +68,8 @@ public class ModbusControl {
 	private WriteMultipleRegistersRequest reqW = null;
 	private Register[] reg = null;
 	/**
-	 * Shared between getRegisterValuesAsync's worker thread and its caller. A failed read leaves
-	 * it unchanged, so the caller then gets the previous result, or null if there was none.
+	 * Shared between getRegisterValuesAsync's worker thread and its caller. A failed read sets it
+	 * to null, so the caller never gets the previous result.
 	 */
 	private Object[] vals; // the values to read and write and store
 	/**
@@ -410,6 +410,7 @@ public class ModbusControl {
 					}
 					mc.closeConnection();
 				} catch (Exception e) {
+					vals = null;
 					mc.closeConnection();
 					e.printStackTrace();
 					Log.i("UVC", (e.getMessage() == null) ? "null" : e
@@ -786,11 +787,12 @@ public class ModbusControl {
 	}
 
 	/**
-	 * Blocks the caller until the write finishes. Failures are logged only in debug builds, and
-	 * the caller gets no result.
+	 * Blocks the caller until the write finishes. Failures are logged only in debug builds; the
+	 * result tells whether the unit took the write.
 	 */
-	public void writeSingleRegisterAsync(final int register, final int dataType,
+	public boolean writeSingleRegisterAsync(final int register, final int dataType,
 			final int value) {
+		final boolean[] written = { false };
 		Thread t = new Thread() {
 			@Override
 			public void run() {
@@ -801,6 +803,7 @@ public class ModbusControl {
 					
 					setConnection();
 					writeSingleRegister(register, value);
+					written[0] = true;
 					if(Debug.DEBUG)
 						Log.i(TAG, "Wrote to reg " + register + ": " + value);
 				} catch (Exception e) {
@@ -820,6 +823,7 @@ public class ModbusControl {
 		// wait for the thread to die
 		while (t.isAlive())
 			;
+		return written[0];
 	}
 	
 	/**
@@ -1166,7 +1170,8 @@ public class ModbusControl {
 		return valsO;
 	}
 	
-	// Reads the week program hour by hour: selects day and hour, then reads the value.
+	// Reads the week program hour by hour: selects day and hour, then reads the value. Returns
+	// null when selecting a day or hour fails, since the read would then give another slot.
 	public WeekProgram getWeekProgram(final ModbusControl mc) {
 		
 		ModbusParameters.prmWeekDay weekDay = new ModbusParameters().new prmWeekDay();
@@ -1182,9 +1187,11 @@ public class ModbusControl {
 		WeekProgram mWP = new WeekProgram();
 		// 7 days × 24 hours = 168 cycles. Each write and read opens and closes its own connection.
 		for (int i = 0; i <= 6; i++) {
-			writeSingleRegisterAsync(regStartWD, dataTypeWD, i);
+			if (!writeSingleRegisterAsync(regStartWD, dataTypeWD, i))
+				return null;
 			for (int j = 0; j <= 23; j++) {
-				writeSingleRegisterAsync(regStartWH, dataTypeWH, j);
+				if (!writeSingleRegisterAsync(regStartWH, dataTypeWH, j))
+					return null;
 				try {
 					// The pause sits between selecting the hour and reading the value for that day
 					// and hour.
@@ -1194,7 +1201,7 @@ public class ModbusControl {
 				}
 				Object[] vals = getRegisterValuesAsync(mc, regStartWR, 1, dataTypeWR);
 
-          		// A failed read yields the previous vals, or null, which throws here.
+          		// A failed read yields null, which throws here.
           		mWP.wp[i][j] = Integer.parseInt(vals[0].toString());
 			}
 		}

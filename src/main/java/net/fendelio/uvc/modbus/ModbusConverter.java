@@ -63,7 +63,8 @@ public class ModbusConverter {
 	}
 	
 	private String stringToHex(String s){
-		return Integer.toHexString(Integer.valueOf(s));
+		// A part may exceed the int range, e.g. a chunk ending in 'é' (0xE9...).
+		return Long.toHexString(Long.valueOf(s));
 	}
 
 
@@ -91,7 +92,9 @@ public class ModbusConverter {
 				sb.reverse();
 				tmp = asciiToHex(sb.toString());
 				if(Debug.DEBUG) Log.i(TAG, tmp);
-				arr[i] = Integer.parseInt(tmp, 16);
+				// Parsed as a long: a chunk whose last letter is above 0x7F, such as 'é',
+				// exceeds the int range. The cast keeps its 32 bits.
+				arr[i] = (int) Long.parseLong(tmp, 16);
 			}
 			if(Debug.DEBUG) {
 				for(int i = 0; i < arr.length; i++){

@@ -67,7 +67,7 @@ public class PollModbus2 implements Runnable {
     private int m_polltime;
     private int m_timeout;
     private boolean m_connected = false;
-    private boolean doWriteValue = false;
+    private volatile boolean doWriteValue = false;
     private int writeValue;
     private int register;
     DBAdapter db;
@@ -175,14 +175,12 @@ public class PollModbus2 implements Runnable {
 
     //-----------------< Writing >-----------------
     public synchronized void writeValue(int register, int value) {
+        // Register and value are set before the flag: a poller that is running, not waiting,
+        // reads the flag outside this monitor and may act on it at once.
+        this.register = register;
         writeValue = value;
         doWriteValue = true;
         this.notify();  // notify possibly sleeping Thread
-
-        // Setting register after notify() is still seen by the poller in time, because a thread
-        // woken from wait() must first reacquire this monitor, which is held until this method
-        // returns.
-        this.register = register;
     }
 
 
@@ -294,9 +292,15 @@ public class PollModbus2 implements Runnable {
 
             }catch (SocketTimeoutException e){
 
-                int counter = ph.loadConnectionTimeoutCounter();
-                counter++;
-                ph.saveConnectionTimeoutCounter(counter);
+                // Same rules as the ConnectException branch below.
+                if (!isScanningFullNetwork && !isConnectingToDevice){
+                    int counter = ph.loadConnectionTimeoutCounter();
+                    counter++;
+                    ph.saveConnectionTimeoutCounter(counter);
+                }else{
+                    if(isConnectingToDevice)
+                        ph.saveCouldConnect(false);
+                }
 
             } catch (ConnectException ce) {
 
@@ -307,24 +311,19 @@ public class PollModbus2 implements Runnable {
 
                 ModbusController.couldReadDevice = false;
 
-                String exceptionString = exceptionStringHelper(ce);
+                // The type already names a failed connect, whatever its message says (a refused
+                // connect says "Connection refused"). A plain connection attempt bumps the timeout
+                // counter. A user-started connect records the failure instead. A network scan
+                // records nothing here.
+                if (!isScanningFullNetwork && !isConnectingToDevice){
 
-                // The message is tested, not the type. A ConnectException whose message names
-                // neither class changes nothing beyond the flags above.
-                if(exceptionString.contains("SocketTimeoutException") || exceptionString.contains("ConnectException")) {
+                    int counter = ph.loadConnectionTimeoutCounter();
+                    counter++;
+                    ph.saveConnectionTimeoutCounter(counter);
 
-                    // A plain connection attempt bumps the timeout counter. A user-started connect
-                    // records the failure instead. A network scan records nothing here.
-                    if (!isScanningFullNetwork && !isConnectingToDevice){
-
-                        int counter = ph.loadConnectionTimeoutCounter();
-                        counter++;
-                        ph.saveConnectionTimeoutCounter(counter);
-
-                    }else{
-                        if(isConnectingToDevice)
-                            ph.saveCouldConnect(false);
-                    }
+                }else{
+                    if(isConnectingToDevice)
+                        ph.saveCouldConnect(false);
                 }
 
             } catch (RuntimeException runtime_e) {
@@ -618,6 +617,7 @@ public class PollModbus2 implements Runnable {
         } catch (Exception poll_e) {
             if (Debug.DEBUG) Log.e(TAG, "HER4 " + getClass().getSimpleName() + ": " + exceptionStringHelper(poll_e));
             ModbusParameters.scanNetworkConnectionHappened = false;
+            disconnect();
         }
     }
 

@@ -1135,9 +1135,10 @@ public class ConnectionActivity extends Activity {
 							if (DEBUG) Log.e(TAG,"DID NOT GET SYSTEM NAME VALUES!");
 						} else {
 							for (int i=0; i<systemNameValues.length; i++) {
-								// Each register value is parsed from its text as an int. Only
-								// IndexOutOfBoundsException is caught around this block.
-								int snInt = Integer.parseInt(systemNameValues[i].toString());
+								// Each register value is parsed from its text as a long, since a
+								// part can exceed the int range. Only IndexOutOfBoundsException is
+								// caught around this block.
+								long snInt = Long.parseLong(systemNameValues[i].toString());
 								al.add("" + snInt);
 							}
 						}
@@ -1432,7 +1433,7 @@ public class ConnectionActivity extends Activity {
 							if (DEBUG) Log.e(TAG,"DID NOT GET SYSTEM NAME VALUES!");
 						} else {
 							for (int i=0; i<systemNameValues.length; i++) {
-								int snInt = Integer.parseInt(systemNameValues[i].toString());
+								long snInt = Long.parseLong(systemNameValues[i].toString());
 								al.add("" + snInt);
 							}
 						}
