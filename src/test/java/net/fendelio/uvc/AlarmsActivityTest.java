@@ -1,6 +1,7 @@
 package net.fendelio.uvc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,11 +106,11 @@ public class AlarmsActivityTest {
 	}
 
 	@Test
-	public void acceptAllWithTheUnitGoneStillConfirmsAndCloses() {
+	public void acceptAllWithTheUnitGoneSaysSoAndStaysOpen() {
 		AlarmsActivity alarms = openFromMain();
 		unit.stop();
 		alarms.findViewById(R.id.btnAcceptAllAlarms).performClick();
-		Phone.until(alarms::isFinishing, 5);
-		assertEquals(alarms.getString(R.string.alarmsAccepted), ShadowToast.getTextOfLatestToast());
+		Phone.until(() -> alarms.getString(R.string.couldNotConnect).equals(ShadowToast.getTextOfLatestToast()), 5);
+		assertFalse(alarms.isFinishing());
 	}
 }

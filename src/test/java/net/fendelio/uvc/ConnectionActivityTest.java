@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,22 @@ public class ConnectionActivityTest {
 		Phone.until(() -> rows().equals(first), 5);
 		green.stop();
 		Phone.until(() -> rows().get(0).equals("Living room:red"), 12);
+	}
+
+	@Test
+	public void aliveChecksGoOnAfterAPauseCancelledOne() throws Exception {
+		UnitStandIn green = unit(2, "green");
+		saved(2, "Living room");
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		start();
+		Phone.until(() -> !held.isEmpty(), 10); // the first check has started; its work waits
+		screen.pause(); // cancels it
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		new Thread(held.get(0)).start();
+		screen.resume();
+		green.stop();
+		Phone.until(() -> rows().equals(Arrays.asList("Living room:red")), 15);
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
+import net.fendelio.uvc.database.DB_MODE;
 import net.fendelio.uvc.stubs.Phone;
 import net.fendelio.uvc.stubs.UnitStandIn;
 import net.fendelio.uvc.ui.AboutActivity;
@@ -33,6 +34,7 @@ import net.fendelio.uvc.ui.HelpActivity;
 import net.fendelio.uvc.ui.MainActivity;
 import net.fendelio.uvc.ui.SettingsActivity;
 import net.fendelio.uvc.util.PreferenceHelper;
+import net.fendelio.uvc.util.Util;
 
 import org.holoeverywhere.app.AlertDialog;
 import org.junit.After;
@@ -211,6 +213,17 @@ public class MainActivityTest {
 		assertEquals(R.drawable.fireplace_led_off, image(R.id.fireplace));
 		assertEquals(R.drawable.fan_large_grey, image(R.id.fanLarge));
 		assertEquals(R.drawable.house_landscape_inout_no_rh_co2_level1_noicon, image(R.id.houseLandscapeInout));
+
+		int[] modes = { 34, 40 }; // demand + night, week + night
+		int[] icons = { R.drawable.auto, R.drawable.week };
+		for (int i = 0; i < 2; i++) {
+			unit.setValue(MODE, modes[i]);
+			int icon = icons[i];
+			poll(() -> image(R.id.changeMode) == icon);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000)); // screen refreshes, no poll
+			assertEquals(R.drawable.night_led_on, image(R.id.night));
+			assertEquals(modes[i], Util.getMode(new DB_MODE(App.getContext())));
+		}
 	}
 
 	@Test
@@ -280,7 +293,13 @@ public class MainActivityTest {
 		tap(R.id.itemContainer3);
 		ListView list = listIn(dialog().getWindow().getDecorView());
 		assertTrue(list.isItemChecked(2));
+		shadowOf(list).performItemClick(0);
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(2048, unit.getValue(MODE)); // summer still ticked: nothing written
+		tap(R.id.itemContainer3);
+		list = listIn(dialog().getWindow().getDecorView());
 		shadowOf(list).performItemClick(2);
+		shadowOf(list).performItemClick(0); // summer stays unticked
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(34816, unit.getValue(MODE));
 	}
@@ -493,10 +512,13 @@ public class MainActivityTest {
 	public void landscapeSettingsButtonOpensSettings() {
 		open();
 		tap(R.id.settings);
-		Intent settings = shadowOf(main).getNextStartedActivity();
+		Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
 		assertEquals(16L, settings.getLongExtra("ac", 0));
 		assertEquals(20, settings.getIntExtra("t5", 0));
+		shadowOf(main).receiveResult(settings, 10, null);
+		assertTrue(main.isFinishing());
+		assertEquals(2, shadowOf(main).getResultCode());
 	}
 
 	/** Turning the phone recreates the screen: that must not write the modes it shows back to the unit. */

@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.fendelio.uvc.database.DB_AC;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -164,19 +167,26 @@ public class SettingsActivityTest {
 	}
 
 	@Test
-	public void filterIntervalWritesDaysAndResetWritesOne() {
+	public void filterIntervalWritesDaysAndResetWritesOneBothDuringAPoll() throws Exception {
 		open();
 		click("changeFilterIntervalKey");
 		press(DialogInterface.BUTTON_POSITIVE); // untouched, it keeps 180 days
 		assertEquals("180 Filter change interval", pref("changeFilterIntervalKey").getSummary().toString());
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		Phone.until(() -> !held.isEmpty(), 10); // a poll has started; its work waits
 		click("changeFilterIntervalKey");
 		((NumberPicker) dialog().findViewById(R.id.numberPicker)).setValue(3);
 		press(DialogInterface.BUTTON_POSITIVE);
-		waitFor(557, 150);
-		summary("changeFilterIntervalKey", "150 Filter change interval");
+		Thread.sleep(100); // the two writers wait out of step
 		click("resetFilterTimeKey");
 		press(DialogInterface.BUTTON_POSITIVE);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		for (Runnable poll : held)
+			new Thread(poll).start();
+		waitFor(557, 150);
 		waitFor(559, 1);
+		summary("changeFilterIntervalKey", "150 Filter change interval");
 	}
 
 	@Test

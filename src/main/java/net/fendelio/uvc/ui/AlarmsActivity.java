@@ -174,6 +174,8 @@ public class AlarmsActivity extends ListActivity {
 	private class PollDeviceFromAlarmsActivity extends AsyncTask<String, Void, String> {
 
 		String ipAddress = null;
+		// Set only when the unit took the acknowledgement.
+		boolean accepted = false;
 		@Override
 		protected void onPreExecute(){
 		}
@@ -224,7 +226,7 @@ public class AlarmsActivity extends ListActivity {
 
 						// The acknowledgement register receives the current time in seconds, cast
 						// to int for the write call.
-						mc.writeSingleRegisterAsync(regStart, dataType, (int) time);
+						accepted = mc.writeSingleRegisterAsync(regStart, dataType, (int) time);
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -248,12 +250,16 @@ public class AlarmsActivity extends ListActivity {
 
 		@Override
 		protected void onPostExecute(String result) {
-			// The confirmation and finish() run whenever the task was not cancelled, including
-			// after a failed write, since errors are only logged.
+			// The confirmation and finish() run only when the unit took the write. A failed write
+			// says so and keeps the screen open.
 			if(!isCancelled()){
 				mPollDeviceFromAlarmsActivity = null;
-				Util.msg(context.getString(R.string.alarmsAccepted), Toast.LENGTH_SHORT, context);
-				finish();
+				if (accepted) {
+					Util.msg(context.getString(R.string.alarmsAccepted), Toast.LENGTH_SHORT, context);
+					finish();
+				} else {
+					Util.msg(context.getString(R.string.couldNotConnect), Toast.LENGTH_SHORT, context);
+				}
 			}
 		}
 	}

@@ -386,9 +386,10 @@ public class ConnectionActivity extends Activity {
 					handler.post(new Runnable() {
 						public void run() {
 							try {
-								// A new check starts only while this field is null. onPostExecute
-								// of an uncancelled run clears it, so two runs never overlap, even
-								// when one pass over all devices takes longer than the interval.
+								// A new check starts only while this field is null. onPostExecute,
+								// or onCancelled after a cancel, clears it, so two runs never
+								// overlap, even when one pass over all devices takes longer than
+								// the interval.
 								if (mCheckIfAliveTask == null) {
 									mCheckIfAliveTask = new CheckIfAliveTask();
 									// The list is copied to an array, so the task walks a fixed
@@ -484,6 +485,8 @@ public class ConnectionActivity extends Activity {
 		
 		protected void onCancelled() {
 			if (DEBUG) Log.i(TAG,"Cancelled CheckIfAliveTask");
+			// Cleared as onPostExecute does, so a later timer tick starts a new check.
+			mCheckIfAliveTask = null;
 		}
 		 
 		protected void onProgressUpdate(Boolean... result) {

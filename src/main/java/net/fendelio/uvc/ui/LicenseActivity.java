@@ -46,9 +46,10 @@ public class LicenseActivity extends Activity {
     private String readLicenses(){
 
         String htmlString = null;
+        InputStream inputStream = null;
 
         try {
-	        	InputStream inputStream = getAssets().open("licensing_text.html");
+	        	inputStream = getAssets().open("licensing_text.html");
 	        	int size = inputStream.available();
 	        	byte[] buffer = new byte[size];
 	        	inputStream.read(buffer);
@@ -58,6 +59,13 @@ public class LicenseActivity extends Activity {
             
         		e.printStackTrace();
             
+        	} finally {
+        		// Closed on success and after a failed read alike.
+        		try {
+        			if (inputStream != null) inputStream.close();
+        		} catch (IOException e) {
+        			e.printStackTrace();
+        		}
         	}
 
         return htmlString;

@@ -675,7 +675,9 @@ public class MainActivity extends Activity implements OnClickListener {
                         if(Debug.DEBUG)
 						    Log.i(TAG, "PUTTING EXTRA T5 = " + Util.getT5(db_t5, "T5"));
 						intent.putExtra("t5", Util.getT5(db_t5, "T5"));
-						startActivity(intent);
+						// Request code 100, as the portrait settings item, so a close with
+						// result 10 closes this screen too.
+						startActivityForResult(intent, 100);
 					}
 				}
 			});
@@ -860,18 +862,15 @@ public class MainActivity extends Activity implements OnClickListener {
 				summerListView.setAdapter(adapter);
 				summerListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 				summerListView.setItemChecked(2, true);
+				summerModeChecked = true;
 
 				summerListView
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
 							public void onItemClick(AdapterView<?> arg0,
 									View view, int position, long arg3) {
-								CheckedTextView ctv = (CheckedTextView) summerListView
-										.getAdapter()
-										.getView(position, null, null)
-										.findViewById(R.id.checkedTextView);
-
-								if (ctv.isChecked()) {
+								// The list holds the checked state; summer is position 2.
+								if (summerListView.isItemChecked(2)) {
 									summerModeChecked = true;
 								} else { // item checked/unchecked
 									summerModeChecked = false;
@@ -2226,9 +2225,9 @@ public class MainActivity extends Activity implements OnClickListener {
 				v.setTag(demandOnTag);
 
 			ModbusController.DEMAND_ON = true;
-			// Demand stores its mode value on every turn-on, also when changeModeUI calls it with
-			// writeReg false. Away, night and fireplace store theirs only after a manual switch.
-			Util.storeMode(db_mode, value);
+			// Like away, night and fireplace, demand stores its mode value only when it writes it.
+			// A refresh (writeReg false) keeps the unit's value, such as 34 for demand + night.
+			if (writeReg) Util.storeMode(db_mode, value);
 			// ---send to modbus---
 			if (writeReg) {
 				mc.writeSingleRegisterAsync(reg140, reg140dataType, value);
@@ -2360,8 +2359,9 @@ public class MainActivity extends Activity implements OnClickListener {
 				title2.setText(temp);
 			}
 			ModbusController.WEEK_ON = true;
-			// Like demand, week stores its mode value on every turn-on, with or without writeReg.
-			Util.storeMode(db_mode, value);
+			// Like demand, week stores its mode value only when it writes it, so a refresh keeps
+			// 40 for week + night.
+			if (writeReg) Util.storeMode(db_mode, value);
 
 			// ---send to modbus---
 			if (writeReg) mc.writeSingleRegisterAsync(reg140, reg140dataType, value);

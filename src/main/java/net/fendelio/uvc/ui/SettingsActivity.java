@@ -115,7 +115,7 @@ public class SettingsActivity extends PreferenceActivity{
 	
 	PreferenceHelper ph;
 	LayoutInflater inflater;
-	boolean scanFlag = true;
+	volatile boolean scanFlag = true;
 	boolean savedNewWeekProg = false;
 	
 	long daysRemaining;
@@ -689,8 +689,8 @@ public class SettingsActivity extends PreferenceActivity{
 						
 						// Shared preferences
 						SharedPreferences.Editor e = sp.edit();
-						e.putInt(KEY_PREF_DEVICETIMEHOUR, hourFromDevice);
-						e.putInt(KEY_PREF_DEVICEMINUTEHOUR, minuteFromDevice);
+						e.putInt(KEY_PREF_DEVICETIMEHOUR, hour);
+						e.putInt(KEY_PREF_DEVICEMINUTEHOUR, minute);
 						e.commit();
 
 						Calendar c = Calendar.getInstance();
@@ -1208,7 +1208,11 @@ public class SettingsActivity extends PreferenceActivity{
 	
 	// Writing stuff ============================================================
 	
-	boolean cancelledWriteDeviceThread;
+	volatile boolean cancelledWriteDeviceThread;
+	/**
+	 * Writer threads started and not yet ended; guarded by this activity.
+	 */
+	int writesPending;
 	
 	/**
 	 * Makes the actual write request to the controller.
@@ -1220,39 +1224,51 @@ public class SettingsActivity extends PreferenceActivity{
 	 */
 	private void writeDevice(final String ipAddress, final int writeType, final int[] registers, final int[] values) {
 		
-		// The flag is shared. onPause, onStop and the end of a completed write all set it, so any
-		// of them ends this loop.
-		cancelledWriteDeviceThread = false;
+		// The flag is shared. onPause and onStop set it to end every waiting writer. The last
+		// writer to end sets it too, which tells the watcher thread that writing is done.
+		synchronized (this) {
+			cancelledWriteDeviceThread = false;
+			writesPending++;
+		}
 			
 		Thread t = new Thread() {
 			public void run() {
+				// Each writer ends after its own write, so a second change made while the first
+				// waits is written too.
+				boolean written = false;
 				try {
-					while (!cancelledWriteDeviceThread) {
+					while (!written && !cancelledWriteDeviceThread) {
 						// Polls every 200 ms until no read is in flight, then sends all registers
 						// in array order.
 						if (canWrite()) {
 							// Started before the writes, so scanFlag is cleared and new polls are
-							// suppressed until this thread sets the flag below.
+							// suppressed until the last writer sets the flag below.
 							pauseTimerUntilWritingIsFinished();
-			    			for (int i = 0; i < values.length; i++) {
-			    				// Write to MODBUS
-			    				mc.writeSingleRegisterAsync(registers[i], writeType, values[i]);
-			    			}
-			    			// Marks the write as done. This ends the loop and lets the watcher
-			    			// thread re-enable polling.
-			    			cancelledWriteDeviceThread = true;
+							// One writer at a time uses the shared ModbusControl.
+							synchronized (mc) {
+			    				for (int i = 0; i < values.length; i++) {
+			    					// Write to MODBUS
+			    					mc.writeSingleRegisterAsync(registers[i], writeType, values[i]);
+			    				}
+							}
+			    			written = true;
 						} 
 			    		sleep(200L);
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				// Marks writing as done once no other writer is pending. This lets the watcher
+				// thread re-enable polling.
+				synchronized (SettingsActivity.this) {
+					if (--writesPending == 0) cancelledWriteDeviceThread = true;
+				}
 			}
 		};
 		t.start();
 	}
 	
-	boolean cancelledPauseTimerThread;
+	volatile boolean cancelledPauseTimerThread;
 	
 	/**
 	 * A watcher thread that keeps scanFlag false every 200 ms while a write is pending. It sets
