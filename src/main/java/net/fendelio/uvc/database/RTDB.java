@@ -1,5 +1,7 @@
 package net.fendelio.uvc.database;
 
+import net.fendelio.uvc.modbus.DataType;
+
 /**
  * Static lookup tables that map a parameter index to its name and its value type. All members are
  * static, so an instance carries no state of its own.
@@ -716,22 +718,22 @@ public class RTDB {
         // The checks use exact, case-sensitive string equality, so the order of the branches does
         // not change the result. Each type string can match only one branch.
         if (type.equals("tRTDB_TYPE_UINT")) {
-            return 0;
+            return DataType.FOUR_BYTE_INT_UNSIGNED_SWAPPED;
 
         } else if (type.equals("tRTDB_TYPE_FLOAT")) {
             // The numeric codes do not follow the order of the branches. Float returns 2 and
             // signed returns 1, so reordering the branches must keep each string paired with its
             // own code.
-            return 2;
+            return DataType.FOUR_BYTE_FLOAT_SWAPPED;
 
         } else if (type.equals("tRTDB_TYPE_INT")) {
-            return 1;
+            return DataType.FOUR_BYTE_INT_SIGNED_SWAPPED;
 
         } else {
             // An unknown type string gives the same code as tRTDB_TYPE_UINT rather than an error.
             // A misspelled entry in paramTypes is therefore read as unsigned with no sign of
             // trouble.
-            return 0;
+            return DataType.FOUR_BYTE_INT_UNSIGNED_SWAPPED;
         }
     }
 }
