@@ -379,7 +379,7 @@ public class ModbusControl {
 					valsO[i / 2] = to32Bit(highWord, lowWord);
 					break;
 				default:
-					valsO[i / 2] = (int) 0;
+					valsO[i / 2] = 0;
 					break;
 				}
 			}
