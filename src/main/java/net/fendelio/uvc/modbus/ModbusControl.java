@@ -369,13 +369,13 @@ public class ModbusControl {
 				// Types 0 to 2 all give a 32-bit Long. Any other type gives an Integer 0 for each
 				// value without reading the words.
 				switch (dataType) {
-				case 0:
+				case DataType.FOUR_BYTE_INT_UNSIGNED_SWAPPED:
 					valsO[i / 2] = to32Bit(highWord, lowWord);
 					break;
-				case 1:
+				case DataType.FOUR_BYTE_INT_SIGNED_SWAPPED:
 					valsO[i / 2] = to32Bit(highWord, lowWord);
 					break;
-				case 2:
+				case DataType.FOUR_BYTE_FLOAT_SWAPPED:
 					valsO[i / 2] = to32Bit(highWord, lowWord);
 					break;
 				default:

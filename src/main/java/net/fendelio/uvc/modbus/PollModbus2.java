@@ -373,7 +373,7 @@ public class PollModbus2 implements Runnable {
                 else{
                     // The register start comes from the static ModbusController.offset, so it is
                     // whatever the last caller set.
-                    modbusValues = mc.getRegisterValues(ModbusController.offset, 2, 0);
+                    modbusValues = mc.getRegisterValues(ModbusController.offset, 2, DataType.FOUR_BYTE_INT_UNSIGNED_SWAPPED);
 
                     // During a network scan, a single read only confirms that the device answers.
                     // Its value is not stored.
