@@ -39,6 +39,7 @@ import net.fendelio.uvc.util.Debug;
 import net.fendelio.uvc.util.PreferenceHelper;
 import net.fendelio.uvc.util.Util;
 import net.fendelio.uvc.util.WeekProgram;
+import net.wimpi.modbus.Modbus;
 import net.wimpi.modbus.ModbusException;
 import net.wimpi.modbus.ModbusIOException;
 import net.wimpi.modbus.ModbusSlaveException;
@@ -55,7 +56,7 @@ public class ModbusControl {
 
 	private static final String TAG = "UVC";
 	private String ip = null;
-	private int port = 502;
+	private int port = Modbus.DEFAULT_PORT;
 	/**
 	 * Every successful setConnection replaces this with a new connection object, so settings on it
 	 * last only until the next connect.

@@ -2,6 +2,8 @@ package net.fendelio.uvc.modbus;
 
 import android.util.Log;
 
+import net.wimpi.modbus.Modbus;
+
 public class ModbusController {
 
 	private static String TAG = "UVC";
@@ -43,7 +45,7 @@ public class ModbusController {
 	public static boolean couldReadDevice = false;
 
 	public static String hostIPaddress;
-	public static int hostPort = 502;
+	public static int hostPort = Modbus.DEFAULT_PORT;
 	public static int slaveAddress = 1;
 	public static int regType;
 	public static int offset;
