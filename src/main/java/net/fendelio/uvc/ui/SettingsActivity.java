@@ -188,16 +188,16 @@ public class SettingsActivity extends PreferenceActivity{
 		setSupportProgressBarIndeterminate(true);
 		setSupportProgressBarIndeterminateVisibility(true);
 		
-		nightTimeModePref = (Preference) findPreference(KEY_PREF_NIGHTTIMEMODE);
-		weekProgramPref = (Preference) findPreference(KEY_PREF_WEEKPROGRAM);
-		afterheaterSetpointsPref = (Preference) findPreference(KEY_PREF_AFTERHEATERSETPOINTS);
-		changeFilterIntervalPref = (Preference) findPreference(KEY_PREF_CHANGEFILTERINTERVAL);
-		resetFilterTimePref = (Preference) findPreference(KEY_PREF_RESETFILTERTIME);
+		nightTimeModePref = findPreference(KEY_PREF_NIGHTTIMEMODE);
+		weekProgramPref = findPreference(KEY_PREF_WEEKPROGRAM);
+		afterheaterSetpointsPref = findPreference(KEY_PREF_AFTERHEATERSETPOINTS);
+		changeFilterIntervalPref = findPreference(KEY_PREF_CHANGEFILTERINTERVAL);
+		resetFilterTimePref = findPreference(KEY_PREF_RESETFILTERTIME);
 		masterSensorPref = (ListPreference) findPreference(KEY_PREF_MASTERSENSOR);
-		deviceTimePref = (Preference) findPreference(KEY_PREF_DEVICETIME);
-		deviceTimeFromPhonePref = (Preference) findPreference(KEY_PREF_DEVICETIMEFROMPHONE);
-		restoreDefaultsPref = (Preference) findPreference(KEY_PREF_RESTOREDEFAULTS);
-		aboutPref = (Preference) findPreference(KEY_PREF_ABOUT);
+		deviceTimePref = findPreference(KEY_PREF_DEVICETIME);
+		deviceTimeFromPhonePref = findPreference(KEY_PREF_DEVICETIMEFROMPHONE);
+		restoreDefaultsPref = findPreference(KEY_PREF_RESTOREDEFAULTS);
+		aboutPref = findPreference(KEY_PREF_ABOUT);
 		
 		ipAddress = ph.loadCurrentIPAddress();
 		mc = new ModbusControl(ipAddress);
