@@ -102,9 +102,9 @@ public class SettingsActivity extends PreferenceActivity{
 	int hourFromDevice;
 	int minuteFromDevice;
 	
-	int test2;
-	int test3;
-	int test5;
+	int t2SetPoint;
+	int t3SetPoint;
+	int t5SetPoint;
 	
 	String[] weekPrograms;
 	long valueChangeInterval;
@@ -408,15 +408,15 @@ public class SettingsActivity extends PreferenceActivity{
 				builder.setPositiveButton(getString(R.string.set), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						test2 = ((SeekBar) layout.findViewById(R.id.seekBar_T2)).getProgress() + 10;
-						test3 = ((SeekBar) layout.findViewById(R.id.seekBar_T3)).getProgress() + 15;
-						test5 = ((SeekBar) layout.findViewById(R.id.seekBar_T5)).getProgress() + 15;
+						t2SetPoint = ((SeekBar) layout.findViewById(R.id.seekBar_T2)).getProgress() + 10;
+						t3SetPoint = ((SeekBar) layout.findViewById(R.id.seekBar_T3)).getProgress() + 15;
+						t5SetPoint = ((SeekBar) layout.findViewById(R.id.seekBar_T5)).getProgress() + 15;
 						if (DEBUG) Log.i(TAG, "NEW SETPOINTS = " + t2Val + ", " + t3Val + ", " + t5Val);
 						
-						Util.storeT2SP(db_t2sp, test2);
-						Util.storeT3SP(db_t3sp, test3);
-						Util.storeT5SP(db_t5sp, test5);
-						if (DEBUG) Log.i(TAG, "NEW SETPOINTS = " + test2 + ", " + test3 + ", " + test5);
+						Util.storeT2SP(db_t2sp, t2SetPoint);
+						Util.storeT3SP(db_t3sp, t3SetPoint);
+						Util.storeT5SP(db_t5sp, t5SetPoint);
+						if (DEBUG) Log.i(TAG, "NEW SETPOINTS = " + t2SetPoint + ", " + t3SetPoint + ", " + t5SetPoint);
 						
 						pauseTimer();
 						int[] offsets; 
@@ -436,20 +436,20 @@ public class SettingsActivity extends PreferenceActivity{
 						int offset = afterHeaterT2SetPoint.getRegisterStart();
 						int dataType = afterHeaterT2SetPoint.getWriteType();
 						offsets[0] = offset;
-						values[0] = test2;
+						values[0] = t2SetPoint;
 						
 						ModbusParameters.prmRomIdxAfterHeaterT3SetPoint afterHeaterT3SetPoint = new ModbusParameters().new prmRomIdxAfterHeaterT3SetPoint();
 						offset = afterHeaterT3SetPoint.getRegisterStart();
 						dataType = afterHeaterT3SetPoint.getWriteType();
 						offsets[1] = offset;
-						values[1] = test3;
+						values[1] = t3SetPoint;
 						
 						if (isHRCOn()) {
 							ModbusParameters.prmRomIdxAfterHeaterT5SetPoint afterHeaterT5SetPoint = new ModbusParameters().new prmRomIdxAfterHeaterT5SetPoint();
 							offset = afterHeaterT5SetPoint.getRegisterStart();
 							dataType = afterHeaterT5SetPoint.getWriteType();
 							offsets[2] = offset;
-							values[2] = test5;
+							values[2] = t5SetPoint;
 						}
 						
 						// The last assigned data type is used for every register in the batch.
@@ -509,7 +509,7 @@ public class SettingsActivity extends PreferenceActivity{
                     	int correctVal = progress + 10;
                         tvAS_T2_val.setText("" + correctVal);
                         t2Val = correctVal;
-                        test2 = correctVal;
+                        t2SetPoint = correctVal;
                         // Only user drags are written to the database. Programmatic setProgress
                         // calls update the label and fields but do not persist.
                         if (fromUser) {
@@ -537,7 +537,7 @@ public class SettingsActivity extends PreferenceActivity{
                     	int correctVal = progress + 15;
                         tvAS_T3_val.setText("" + correctVal);
                         t3Val = correctVal;
-                        test3 = correctVal;
+                        t3SetPoint = correctVal;
                         if (fromUser) {
                         	Util.storeT3SP(db_t3sp, correctVal);
                         }
@@ -565,7 +565,7 @@ public class SettingsActivity extends PreferenceActivity{
                     	int correctVal = progress + 15;
                         tvAS_T5_val.setText("" + correctVal);
                         t5Val = correctVal;
-                        test5 = correctVal;
+                        t5SetPoint = correctVal;
                         if (fromUser) {
                         	Util.storeT5SP(db_t5sp, correctVal);
                         }
@@ -1001,9 +1001,9 @@ public class SettingsActivity extends PreferenceActivity{
 		text = String.format("%02d:%02d", hourFromDevice, minuteFromDevice);
 		deviceTimePref.setSummary(text);
 
-		test2 = Util.getT2SP(db_t2sp);
-		test3 = Util.getT3SP(db_t3sp);
-		test5 = Util.getT5SP(db_t5sp);
+		t2SetPoint = Util.getT2SP(db_t2sp);
+		t3SetPoint = Util.getT3SP(db_t3sp);
+		t5SetPoint = Util.getT5SP(db_t5sp);
 		
 		daysRemaining = Util.getFRT(db_frt);
 		text = "" + daysRemaining + " " + getString(R.string.daysLeft);
