@@ -78,7 +78,7 @@ public class SettingsActivity extends PreferenceActivity{
 	public static final String KEY_PREF_NIGHTTIMEENDMINUTE = "nightTimeEndMinuteKey";
 	
 	public static final String KEY_PREF_DEVICETIMEHOUR = "deviceTimeHourKey";
-	public static final String KEY_PREF_DEVICEMINUTEHOUR = "deviceTimeMinuteKey";
+	public static final String KEY_PREF_DEVICETIMEMINUTE = "deviceTimeMinuteKey";
 	
 	public static int mode = Context.MODE_PRIVATE;
 	SharedPreferences sp;
@@ -690,7 +690,7 @@ public class SettingsActivity extends PreferenceActivity{
 						// Shared preferences
 						SharedPreferences.Editor e = sp.edit();
 						e.putInt(KEY_PREF_DEVICETIMEHOUR, hour);
-						e.putInt(KEY_PREF_DEVICEMINUTEHOUR, minute);
+						e.putInt(KEY_PREF_DEVICETIMEMINUTE, minute);
 						e.commit();
 
 						Calendar c = Calendar.getInstance();
@@ -726,7 +726,7 @@ public class SettingsActivity extends PreferenceActivity{
 		
 		// Get values from shared preferences
 		int hourFD = sp.getInt(KEY_PREF_DEVICETIMEHOUR, 0);
-		int minuteFD = sp.getInt(KEY_PREF_DEVICEMINUTEHOUR, 0);
+		int minuteFD = sp.getInt(KEY_PREF_DEVICETIMEMINUTE, 0);
 		// Formats with two digits each, for example 7 and 5 -> "07:05".
 		text = String.format("%02d:%02d", hourFD, minuteFD);
 		deviceTimePref.setSummary(text);
@@ -995,7 +995,7 @@ public class SettingsActivity extends PreferenceActivity{
 		minuteFromDevice = calendar.get(Calendar.MINUTE);
 		
 		e.putInt(KEY_PREF_DEVICETIMEHOUR, hourFromDevice);
-		e.putInt(KEY_PREF_DEVICEMINUTEHOUR, minuteFromDevice);
+		e.putInt(KEY_PREF_DEVICETIMEMINUTE, minuteFromDevice);
 		e.commit();
 		
 		text = String.format("%02d:%02d", hourFromDevice, minuteFromDevice);
