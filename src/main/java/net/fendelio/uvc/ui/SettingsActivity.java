@@ -162,9 +162,9 @@ public class SettingsActivity extends PreferenceActivity{
 		db_t3sp = new DB_T3SP(context);
 		db_t5sp = new DB_T5SP(context);
 		
-		Intent i_bundle = getIntent();
-		if(i_bundle != null){
-			Bundle b = i_bundle.getExtras();
+		Intent intent = getIntent();
+		if(intent != null){
+			Bundle b = intent.getExtras();
 			if(b != null){
 				// Bundle.getLong() and getInt() return 0 for a missing key. Without extras,
 				// isAfterHeaterOn() is false and isHRCOn() is true.
