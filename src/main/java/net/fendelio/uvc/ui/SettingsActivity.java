@@ -943,7 +943,7 @@ public class SettingsActivity extends PreferenceActivity{
 	 * preferences. It runs on the UI thread from onPostExecute.
 	 */
 	private void updateSettingsUI() {
-		int tmp;
+		int weekProgramNumber;
 		SharedPreferences.Editor e = sp.edit();
 		
 		startHour = ph.loadNightModeStartHour();
@@ -962,10 +962,10 @@ public class SettingsActivity extends PreferenceActivity{
 		// Skipped once after a local week program change, then re-armed by the reset below.
 		if (!savedNewWeekProg) {
 			// Get values for week program
-			tmp = ph.loadWeekProgramNumber();
+			weekProgramNumber = ph.loadWeekProgramNumber();
 			// The stored number is 0-based and the label is 1-based, so 2 is shown as "P3".
-			tmp += 1;
-			text = "" + tmp;
+			weekProgramNumber += 1;
+			text = "" + weekProgramNumber;
 			text = "P" + text;
 			weekProgramPref.setSummary(text);
 			e.putString(KEY_PREF_WEEKPROGRAM, text);
