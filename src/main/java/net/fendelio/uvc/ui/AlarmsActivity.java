@@ -188,7 +188,6 @@ public class AlarmsActivity extends ListActivity {
 		
 		@Override
 		protected String doInBackground(String... params) {
-			String tmp = null;
 			
 			if(!isCancelled()){
 				try{
@@ -245,7 +244,7 @@ public class AlarmsActivity extends ListActivity {
 			}
 
 			// Always null, and onPostExecute does not read it.
-			return tmp;
+			return null;
 		}
 
 		@Override
