@@ -30,6 +30,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
@@ -289,14 +290,14 @@ public class ConnectionActivity extends Activity {
 		        		mConnectToDeviceTask = new ConnectToDeviceTask();
 		        		mConnectToDeviceTask.execute(ip);
 	        		} else if (color == DEVICE_YELLOW) {
-	        			msg(getString(R.string.unsupportedDatabase),1,context);
+	        			msg(getString(R.string.unsupportedDatabase),Toast.LENGTH_LONG,context);
 	        		}
 	        		
 		        	String sn = listOfSystemNamesFoundStrings.get(position);
 	        		if (DEBUG) Log.i(TAG,"Clicked item " + position + " with system name \"" + sn + '"');
 	        	}
 	        	catch (Exception ex) {
-	        		msg("Exception: " + ex.getMessage(),1,context);
+	        		msg("Exception: " + ex.getMessage(),Toast.LENGTH_LONG,context);
 	        	}
 	        }
 		});
@@ -766,7 +767,7 @@ public class ConnectionActivity extends Activity {
 						}
 						
 						if (errorMessage.equals(getString(R.string.unsupportedDatabase))) {
-							msg(errorMessage,1,context);
+							msg(errorMessage,Toast.LENGTH_LONG,context);
 						} else {
 							if (DEBUG) Log.e(TAG, errorMessage);
 						}
@@ -813,8 +814,8 @@ public class ConnectionActivity extends Activity {
 				} else {
 					if (DEBUG) Log.i(TAG, "Could not connect to " + ipAddress);
 					
-					msg(getString(R.string.couldNotConnect),0,context);
-					msg(result,1,context);
+					msg(getString(R.string.couldNotConnect),Toast.LENGTH_SHORT,context);
+					msg(result,Toast.LENGTH_LONG,context);
 
 					// Clearing the saved IP stops onCreate from retrying the same device, and the
 					// list falls back to periodic checks.
