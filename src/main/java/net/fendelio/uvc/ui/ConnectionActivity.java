@@ -567,8 +567,7 @@ public class ConnectionActivity extends Activity {
 							 ph.saveCouldConnect(canConnect);
 							 mc.closeConnection();
 							
-							Boolean bResult = Boolean.valueOf(canConnect);
-							publishProgress(bResult);
+							publishProgress(canConnect);
 						}
 					}
 				}
