@@ -123,7 +123,7 @@ public class ConnectionActivity extends Activity {
 	Handler callCheckIfAliveHandler;
 	Runnable callCheckIfAliveRunnable;
 	
-	ScanNetworkAsync2 mScanNetworkAsync2 = null;
+	PingScanNetworkAsync mPingScanNetworkAsync = null;
 	
 	AsyncTask<String,Float,String> searchForDevicesTask;
 
@@ -279,8 +279,8 @@ public class ConnectionActivity extends Activity {
 	        				searchForDevicesTask.cancel(true);
 	        			}
 	        			
-	        			if (mScanNetworkAsync2 != null) {
-	        				mScanNetworkAsync2.cancel(true);
+	        			if (mPingScanNetworkAsync != null) {
+	        				mPingScanNetworkAsync.cancel(true);
 	        			}
 	        					        				        			
 	        			if (timer != null) {
@@ -464,13 +464,13 @@ public class ConnectionActivity extends Activity {
 	}
 	
 	private void startScanNetworkAsync() {
-		mScanNetworkAsync2 = new ScanNetworkAsync2();
-		mScanNetworkAsync2.execute();
+		mPingScanNetworkAsync = new PingScanNetworkAsync();
+		mPingScanNetworkAsync.execute();
 	}
 	
 	private void stopScanNetworkAsync() {
-		if (mScanNetworkAsync2 != null) {
-			mScanNetworkAsync2.cancel(true);
+		if (mPingScanNetworkAsync != null) {
+			mPingScanNetworkAsync.cancel(true);
 		}
 	}
 	
@@ -1114,7 +1114,7 @@ public class ConnectionActivity extends Activity {
 			if (canConnect) {
 				// maximumNumbersOfDevices caps the list. The device that reaches the cap is still
 				// added; then the shared poll connection is closed and the task held in
-				// mScanNetworkAsync2 is cancelled. A hit beyond the cap does the same without
+				// mPingScanNetworkAsync is cancelled. A hit beyond the cap does the same without
 				// adding anything.
 				if ((countOfDevicesFound < maximumNumbersOfDevices)) {
 					String dbv = String.valueOf(getDBV(db_dbv));
@@ -1179,13 +1179,13 @@ public class ConnectionActivity extends Activity {
 						if (mbPollNetwork2 != null && mbPollNetwork2.isConnected()) {
 							mbPollNetwork2.disconnect();
 						}
-						mScanNetworkAsync2.cancel(true);
+						mPingScanNetworkAsync.cancel(true);
 					}
 				} else {
 					if (mbPollNetwork2 != null && mbPollNetwork2.isConnected()) {
 						mbPollNetwork2.disconnect();
 					}
-					mScanNetworkAsync2.cancel(true);
+					mPingScanNetworkAsync.cancel(true);
 				}
 			}
 		}
@@ -1215,7 +1215,7 @@ public class ConnectionActivity extends Activity {
 	 * Same sweep as ScanNetworkAsync, but each host must answer a ping before a Modbus connection
 	 * is tried, and one full sweep ends the task.
 	 */
-	private class ScanNetworkAsync2 extends AsyncTask<Void,Float,Boolean> {
+	private class PingScanNetworkAsync extends AsyncTask<Void,Float,Boolean> {
 		
 		private String ipAddressPrefix;
 		private int ipAddressStart = 1;
@@ -1467,13 +1467,13 @@ public class ConnectionActivity extends Activity {
 						if (mbPollNetwork2 != null && mbPollNetwork2.isConnected()) {
 							mbPollNetwork2.disconnect();
 						}
-						mScanNetworkAsync2.cancel(true);
+						mPingScanNetworkAsync.cancel(true);
 					}
 				} else {
 					if (mbPollNetwork2 != null && mbPollNetwork2.isConnected()) {
 						mbPollNetwork2.disconnect();
 					}
-					mScanNetworkAsync2.cancel(true);
+					mPingScanNetworkAsync.cancel(true);
 				}
 			}
 			handledHost = value;
