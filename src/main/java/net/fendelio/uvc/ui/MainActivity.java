@@ -1457,18 +1457,18 @@ public class MainActivity extends Activity implements OnClickListener {
 			editor.putString("weekProgramKey", weekProgram);
 			editor.commit();
 
-			prmRamIdxUnitMode reg140RamIdxUnitMode = new ModbusParameters()
+			prmRamIdxUnitMode regRamIdxUnitMode = new ModbusParameters()
 					.new prmRamIdxUnitMode();
 
-			int reg140 = reg140RamIdxUnitMode.getRegisterStart();
-			int reg140dataType = reg140RamIdxUnitMode.getWriteType();
-			mc.writeSingleRegisterAsync(reg140, reg140dataType, 8); // week
+			int regStart = regRamIdxUnitMode.getRegisterStart();
+			int dataType = regRamIdxUnitMode.getWriteType();
+			mc.writeSingleRegisterAsync(regStart, dataType, 8); // week
 
 			prmNumOfWeekProgram regNumOfWeekProgram = new ModbusParameters().new prmNumOfWeekProgram();
 
-			int regStart1158 = regNumOfWeekProgram.getRegisterStart();
-			int writeType1158 = regNumOfWeekProgram.getWriteType();
-			mc.writeSingleRegisterAsync(regStart1158, writeType1158, resultCode);
+			int weekProgramRegStart = regNumOfWeekProgram.getRegisterStart();
+			int weekProgramDataType = regNumOfWeekProgram.getWriteType();
+			mc.writeSingleRegisterAsync(weekProgramRegStart, weekProgramDataType, resultCode);
 
 			setWeekProgramMode(true, (orientation == 2) ? true : false, true);
 
@@ -1766,9 +1766,9 @@ public class MainActivity extends Activity implements OnClickListener {
 	// --> MODES
 	private void setAwayMode(boolean turnOn, boolean isLandscape,
 			boolean writeReg) {
-		prmRamIdxUnitMode reg140RamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
-		int reg140 = reg140RamIdxUnitMode.getRegisterStart();
-		int reg140dataType = reg140RamIdxUnitMode.getWriteType();
+		prmRamIdxUnitMode regRamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
+		int regStart = regRamIdxUnitMode.getRegisterStart();
+		int dataType = regRamIdxUnitMode.getWriteType();
 		View v = ((isLandscape) ? awayLED : itemContainer4);
 
 		// if mode is true, set it on or set it off
@@ -1802,7 +1802,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			// ---send to modbus---
 
 			if (writeReg)
-				mc.writeSingleRegisterAsync(reg140, reg140dataType, 16); // Away mode
+				mc.writeSingleRegisterAsync(regStart, dataType, 16); // Away mode
 		} else {
 			if (isLandscape) {
 				Log.i(TAG, "set AWAY LED OFF");
@@ -1819,18 +1819,18 @@ public class MainActivity extends Activity implements OnClickListener {
 			ModbusController.AWAYMODE_ON = false;
 			// ---send to modbus---
 			if (writeReg)
-				mc.writeSingleRegisterAsync(reg140, reg140dataType, 32784); // away mode off
+				mc.writeSingleRegisterAsync(regStart, dataType, 32784); // away mode off
 
 		}
 	}
 
 	private void setNightMode(boolean turnOn, boolean isLandscape,
 			boolean writeReg) {
-		prmRamIdxUnitMode reg140RamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
+		prmRamIdxUnitMode regRamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
 
-		int reg140 = reg140RamIdxUnitMode.getRegisterStart();
+		int regStart = regRamIdxUnitMode.getRegisterStart();
 
-		int reg140dataType = reg140RamIdxUnitMode.getWriteType();
+		int dataType = regRamIdxUnitMode.getWriteType();
 		View v = (isLandscape) ? nightLED : itemContainer5;
 
 		// if mode is true, set it on or set it off
@@ -1870,7 +1870,7 @@ public class MainActivity extends Activity implements OnClickListener {
                     changedNightModeManually = false;
                 }
 				// ---send to modbus---
-				if (writeReg) mc.writeSingleRegisterAsync(reg140, reg140dataType, 32); // night mode
+				if (writeReg) mc.writeSingleRegisterAsync(regStart, dataType, 32); // night mode
 			}
 		} else {
 			// make switch here by orientation
@@ -1887,15 +1887,15 @@ public class MainActivity extends Activity implements OnClickListener {
 			// Off is written below as 32800 = 0x8000 | 32.
 			ModbusController.NIGHTMODE_ON = false;
 			// ---send to modbus---
-			if (writeReg) mc.writeSingleRegisterAsync(reg140, reg140dataType, 32800); // night mode off
+			if (writeReg) mc.writeSingleRegisterAsync(regStart, dataType, 32800); // night mode off
 		}
 	}
 
 	private void setFireplaceMode(boolean isOn, boolean isLandscape,
 			boolean writeReg) {
-		prmRamIdxUnitMode reg140RamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
-		int reg140 = reg140RamIdxUnitMode.getRegisterStart();
-		int reg140dataType = reg140RamIdxUnitMode.getWriteType();
+		prmRamIdxUnitMode regRamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
+		int regStart = regRamIdxUnitMode.getRegisterStart();
+		int dataType = regRamIdxUnitMode.getWriteType();
 		View v = ((isLandscape) ? fireplaceLED : itemContainer6);
 
 		// if mode is true, set it on or set it off
@@ -1924,7 +1924,7 @@ public class MainActivity extends Activity implements OnClickListener {
                 changedFireplaceModeManually = false;
             }
 			if (writeReg)
-				mc.writeSingleRegisterAsync(reg140, reg140dataType, 64); // fireplace mode
+				mc.writeSingleRegisterAsync(regStart, dataType, 64); // fireplace mode
 		} else {
 			// make switch here by orientation
 			if (isLandscape) {
@@ -1940,16 +1940,16 @@ public class MainActivity extends Activity implements OnClickListener {
 			ModbusController.FIREPLACESTARTER_ON = false;
 			// Off is written as 32832 = 0x8000 | 64.
 			if (writeReg)
-				mc.writeSingleRegisterAsync(reg140, reg140dataType, 32832); // fireplace mode off
+				mc.writeSingleRegisterAsync(regStart, dataType, 32832); // fireplace mode off
 		}
 
 	}
 
 	private void setBypassMode(boolean isOn, boolean isLandscape,
 			boolean writeReg, int filterLevel, String type) {
-		prmRamIdxUnitMode reg140RamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
-		int reg140 = reg140RamIdxUnitMode.getRegisterStart();
-		int reg140dataType = reg140RamIdxUnitMode.getWriteType();
+		prmRamIdxUnitMode regRamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
+		int regStart = regRamIdxUnitMode.getRegisterStart();
+		int dataType = regRamIdxUnitMode.getWriteType();
 		String bypassManual = getString(R.string.bypassManual);
 		String bypassAuto = getString(R.string.bypassAuto);
 		String summerMode = getString(R.string.summerMode);
@@ -2133,7 +2133,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			v.setTag(bypassOnTag);
 			ModbusController.BYPASS_ON = true;
 			// ---send to modbus---
-			if (writeReg) mc.writeSingleRegisterAsync(reg140, reg140dataType, value);
+			if (writeReg) mc.writeSingleRegisterAsync(regStart, dataType, value);
 
 
 		} else {
@@ -2168,15 +2168,15 @@ public class MainActivity extends Activity implements OnClickListener {
 			ModbusController.BYPASS_ON = false;
 			// ---send to modbus---
 			if (writeReg)
-				mc.writeSingleRegisterAsync(reg140, reg140dataType, 0x8000 | value);
+				mc.writeSingleRegisterAsync(regStart, dataType, 0x8000 | value);
 		}
 	}
 
 	private void setInstallerMode(boolean isOn, boolean isLandscape, boolean writeReg) {
-        prmRamIdxUnitMode reg140RamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
+        prmRamIdxUnitMode regRamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
 
-        int reg140 = reg140RamIdxUnitMode.getRegisterStart();
-        int reg140dataType = reg140RamIdxUnitMode.getWriteType();
+        int regStart = regRamIdxUnitMode.getRegisterStart();
+        int dataType = regRamIdxUnitMode.getWriteType();
 
         int value = 1;
 
@@ -2185,7 +2185,7 @@ public class MainActivity extends Activity implements OnClickListener {
             Util.storeMode(db_mode,value);
 
             if(writeReg)
-                mc.writeSingleRegisterAsync(reg140, reg140dataType, value);
+                mc.writeSingleRegisterAsync(regStart, dataType, value);
         } else {
             ModbusController.INSTALLER_ON = false;
         }
@@ -2196,10 +2196,10 @@ public class MainActivity extends Activity implements OnClickListener {
 		// In landscape there is no demand view, so no tag is set.
 		View v = (isLandscape) ? null : itemContainer2;
 
-		prmRamIdxUnitMode reg140RamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
+		prmRamIdxUnitMode regRamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
 
-		int reg140 = reg140RamIdxUnitMode.getRegisterStart();
-		int reg140dataType = reg140RamIdxUnitMode.getWriteType();
+		int regStart = regRamIdxUnitMode.getRegisterStart();
+		int dataType = regRamIdxUnitMode.getWriteType();
 
 		int value = 2;
 		// if mode is true, set it on or set it off
@@ -2229,7 +2229,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			if (writeReg) Util.storeMode(db_mode, value);
 			// ---send to modbus---
 			if (writeReg) {
-				mc.writeSingleRegisterAsync(reg140, reg140dataType, value);
+				mc.writeSingleRegisterAsync(regStart, dataType, value);
 			}
 		} else {
             ensureLastChangeModeIcon();
@@ -2288,9 +2288,9 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	private void setManualMode(boolean turnOn, boolean isLandscape,
 			boolean writeReg, boolean combinationWithOtherMode) {
-		prmRamIdxUnitMode reg140RamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
-		int reg140 = reg140RamIdxUnitMode.getRegisterStart();
-		int reg140dataType = reg140RamIdxUnitMode.getWriteType();
+		prmRamIdxUnitMode regRamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
+		int regStart = regRamIdxUnitMode.getRegisterStart();
+		int dataType = regRamIdxUnitMode.getWriteType();
 
 		int value = 4;
 
@@ -2317,7 +2317,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				}
 				// ---send to modbus---
                 if(writeReg)
-                    mc.writeSingleRegisterAsync(reg140, reg140dataType, value);
+                    mc.writeSingleRegisterAsync(regStart, dataType, value);
 
 			} else {
                 if(Debug.DEBUG)
@@ -2334,9 +2334,9 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	private void setWeekProgramMode(boolean turnOn, boolean isLandscape,
 			boolean writeReg) {
-		prmRamIdxUnitMode reg140RamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
-		int reg140 = reg140RamIdxUnitMode.getRegisterStart();
-		int reg140dataType = reg140RamIdxUnitMode.getWriteType();
+		prmRamIdxUnitMode regRamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
+		int regStart = regRamIdxUnitMode.getRegisterStart();
+		int dataType = regRamIdxUnitMode.getWriteType();
 
 		int value = 8;
 
@@ -2363,7 +2363,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			if (writeReg) Util.storeMode(db_mode, value);
 
 			// ---send to modbus---
-			if (writeReg) mc.writeSingleRegisterAsync(reg140, reg140dataType, value);
+			if (writeReg) mc.writeSingleRegisterAsync(regStart, dataType, value);
 		} else {
 			ensureLastChangeModeIcon();
 			ModbusController.WEEK_ON = false;
