@@ -1194,10 +1194,10 @@ public class MainActivity extends Activity implements OnClickListener {
 				Log.i(TAG, "setActiveComponents(), sidc = " + sidc);
 
 			// The pre-heater shows only when bit 0x10 is set in both SIDAC and SIDC.
-			boolean az_preHeater = (0x10 & sidac) == 0x10;
-			boolean zoo_preHeater = (0x10 & sidc) != 0x00;
+			boolean sidacPreHeater = (0x10 & sidac) == 0x10;
+			boolean sidcPreHeater = (0x10 & sidc) != 0x00;
 
-			boolean preHeaterActive = (az_preHeater && zoo_preHeater);
+			boolean preHeaterActive = (sidacPreHeater && sidcPreHeater);
 
 			if (preHeaterActive) {
 				preHeater.setVisibility(View.VISIBLE);
