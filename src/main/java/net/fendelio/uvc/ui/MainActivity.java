@@ -914,8 +914,8 @@ public class MainActivity extends Activity implements OnClickListener {
 								if (!summerModeChecked) {
 									// turn off summer
 									prmRamIdxUnitMode regRamIdxUnitMode = new ModbusParameters().new prmRamIdxUnitMode();
-									int idx34816 = 34816; // 0x8000 | 0x0800, summer off
-									mc.writeSingleRegisterAsync(regRamIdxUnitMode.getRegisterStart(), regRamIdxUnitMode.getWriteType(), idx34816);
+									int summerOff = 34816; // 0x8000 | 0x0800, summer off
+									mc.writeSingleRegisterAsync(regRamIdxUnitMode.getRegisterStart(), regRamIdxUnitMode.getWriteType(), summerOff);
 								}
 							}
 						}
