@@ -764,7 +764,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			Util.msg(getString(R.string.installerModeActive), 1,
 					context);
 		} else {
-			final boolean isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE ? true
+			final boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE ? true
 					: false;
 			// The flags follow the order of the modes list: demand (2), manual (4), week (8).
 			// Positions 0, 1 and 2 are stored as 2, 4 and 8 below.
@@ -786,7 +786,6 @@ public class MainActivity extends Activity implements OnClickListener {
 				choice = -1;
 			}
 			builder.setSingleChoiceItems(adapter, choice, null);
-			final boolean landscape = isLandscape;
 			builder.setPositiveButton(R.string.set,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
@@ -829,7 +828,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			Util.msg(getString(R.string.installerModeActive), 1,
 					context);
 		} else {
-			final boolean isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE ? true
+			final boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE ? true
 					: false;
 			// Manual and auto both check 128 (bit 30), since auto's own value 0x8080 is not in the
 			// permission map. Summer checks 2048.
@@ -878,8 +877,6 @@ public class MainActivity extends Activity implements OnClickListener {
 						});
 				builder.setView(summerListView);
 			}
-
-			final boolean landscape = isLandscape;
 
 			builder.setPositiveButton(R.string.set,
 					new DialogInterface.OnClickListener() {
