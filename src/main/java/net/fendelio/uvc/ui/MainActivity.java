@@ -1271,9 +1271,9 @@ public class MainActivity extends Activity implements OnClickListener {
 		// newFanSpeedValue and clears the flag. A new stored speed therefore shows within two
 		// ticks. A speed outside 0..4 returns early and leaves the flag as it was.
 		if (!changedFanSpeedManually) {
-			setFanSpeed(Util.getSpeed(db_speed), orientation == 2, false);
+			setFanSpeed(Util.getSpeed(db_speed), orientation == Configuration.ORIENTATION_LANDSCAPE, false);
 		} else {
-			setFanSpeed(newFanSpeedValue, orientation == 2, false);
+			setFanSpeed(newFanSpeedValue, orientation == Configuration.ORIENTATION_LANDSCAPE, false);
 			changedFanSpeedManually = false;
 		}
 
@@ -1286,7 +1286,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		changeModeUI(modeTemp);
 		setTemperatures();
 
-		enableUIFields(modeTemp, (orientation == 2) ? true : false);
+		enableUIFields(modeTemp, (orientation == Configuration.ORIENTATION_LANDSCAPE) ? true : false);
 	}
 
 	private void setRHAndCO2Visibility() {
@@ -1467,7 +1467,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			int weekProgramDataType = regNumOfWeekProgram.getWriteType();
 			mc.writeSingleRegisterAsync(weekProgramRegStart, weekProgramDataType, resultCode);
 
-			setWeekProgramMode(true, (orientation == 2) ? true : false, true);
+			setWeekProgramMode(true, (orientation == Configuration.ORIENTATION_LANDSCAPE) ? true : false, true);
 
 		} else if (requestCode == 100) {
 			// When settings closes with 10, this screen also closes, with result 2.
@@ -1576,7 +1576,7 @@ public class MainActivity extends Activity implements OnClickListener {
         // Re-reads the orientation. Fan icons exist only in landscape, so in portrait this does
         // nothing.
         this.orientation = getResources().getConfiguration().orientation;
-        if(orientation==2)
+        if(orientation == Configuration.ORIENTATION_LANDSCAPE)
         if (active) {
             fanLarge.setImageResource(R.drawable.fan_large);
             fanSmall.setImageResource(R.drawable.fan_small);
@@ -1588,7 +1588,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	private void changeFanStepBlocks(int fanStep) {
 		orientation = getResources().getConfiguration().orientation;
-		if (orientation == 2) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// Steps 0..4 light that many blocks, counting up from fanBlock1. Other values leave
 			// the blocks as they are.
 			switch (fanStep) {
