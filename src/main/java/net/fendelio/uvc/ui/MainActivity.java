@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.util.SparseBooleanArray;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -545,14 +546,14 @@ public class MainActivity extends Activity implements OnClickListener {
 			height = display.getHeight(); // Deprecated
 		}
 
-		// Only a display of exactly 480×320 gets the smaller corner temperatures, 26 in unit 2
-		// (TypedValue.COMPLEX_UNIT_SP).
+		// Only a display of exactly 480×320 gets the smaller corner temperatures, 26 in
+		// TypedValue.COMPLEX_UNIT_SP.
 		if (width == 480 && height == 320) {
 			final int s = 26;
-			degreeTopLeft.setTextSize(2, s);
-			degreeTopRight.setTextSize(2, s);
-			degreeBottomLeft.setTextSize(2, s);
-			degreeBottomRight.setTextSize(2, s);
+			degreeTopLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, s);
+			degreeTopRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, s);
+			degreeBottomLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, s);
+			degreeBottomRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, s);
 		}
 
 		rhTV = (TextView) findViewById(R.id.rhTV);
