@@ -537,7 +537,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		Display display = getWindowManager().getDefaultDisplay();
 		int width, height;
 		Point size = new Point();
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			display.getSize(size);
 			width = size.x;
 			height = size.y;
@@ -1727,7 +1727,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		float a1f = 1.0f, a0f = 0.2f;
 
 		if (v instanceof ImageView || v instanceof TextView) {
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				if (activate) {
 					if (v instanceof ImageView) {
 						((ImageView) v).setImageAlpha(a1);
