@@ -267,7 +267,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		case 99:
 			/*** TEST ALARMS ***/
 			if (Debug.DEBUG) {
-				inflateAlarmBox(00, 10);
+				inflateAlarmBox(0, 10);
 			}
 			break;
 		case 100:
