@@ -132,7 +132,7 @@ public class WeekProgramsActivity extends ListActivity {
         list = getListView();
 
         LayoutInflater inflater = getLayoutInflater();
-        wp11View = (View) inflater.inflate(R.layout.week_program_11, null, false);
+        wp11View = inflater.inflate(R.layout.week_program_11, null, false);
         // Older platform versions require footers to be added before an adapter is set on the
         // ListView.
         list.addFooterView(wp11View);
