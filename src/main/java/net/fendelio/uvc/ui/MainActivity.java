@@ -27,6 +27,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
@@ -666,7 +667,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				public void onClick(View v) {
 					if (getMode().equals("installer")) {
 						Util.msg(getString(R.string.installerModeActive),
-								1, context);
+								Toast.LENGTH_LONG, context);
 					} else {
 						Intent intent = new Intent(MainActivity.this,
 								SettingsActivity.class);
@@ -762,7 +763,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	private void showChangeModeDialog(final View v) {
 		if (getMode().equals("installer")) {
-			Util.msg(getString(R.string.installerModeActive), 1,
+			Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 					context);
 		} else {
 			final boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE ? true
@@ -826,7 +827,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	private void showBypassModeDialog(final View v) {
 		if (getMode().equals("installer")) {
-			Util.msg(getString(R.string.installerModeActive), 1,
+			Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 					context);
 		} else {
 			final boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE ? true
@@ -1481,7 +1482,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	private void awayModeClick(boolean isLandscape, View v) {
 		if (getMode().equals("installer")) {
-			Util.msg(getString(R.string.installerModeActive), 1,
+			Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 					context);
 		} else {
 			changedAwayModeManually = true;
@@ -1502,7 +1503,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	private void nightModeClick(boolean isLandscape, View v) {
 		if (getMode().equals("installer")) {
-			Util.msg(getString(R.string.installerModeActive), 1,
+			Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 					context);
 		} else {
 			changedNightModeManually = true;
@@ -1524,7 +1525,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	private void fireplaceModeClick(boolean isLandscape, View v) {
 		if (getMode().equals("installer")) {
-			Util.msg(getString(R.string.installerModeActive), 1,
+			Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 					context);
 		} else {
 			changedFireplaceModeManually = true;
@@ -1546,7 +1547,7 @@ public class MainActivity extends Activity implements OnClickListener {
             Log.i(TAG, "----------- bypassModeClick()");
 
 		if (getMode().equals("installer")) {
-			Util.msg(getString(R.string.installerModeActive), 1,
+			Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 					context);
 		} else {
 			// The dialog's pick is written as it is, whatever bypass state the row shows.
@@ -1556,7 +1557,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	private void demandModeClick(boolean isLandscape, View v) {
 		if (getMode().equals("installer")) {
-			Util.msg(getString(R.string.installerModeActive), 1,
+			Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 					context);
 		} else {
 			// changemode_demand counts as on, the same as demand_on.
@@ -2494,7 +2495,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.itemContainer1:
 			if (getMode().equals("installer")) {
-				Util.msg(getString(R.string.installerModeActive), 1,
+				Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 						context);
 			} else {
 				// only active if manual is set
@@ -2556,7 +2557,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.itemContainer4:
 			if (getMode().equals("installer")) {
-				Util.msg(getString(R.string.installerModeActive), 1,
+				Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 						context);
 			} else {
 				awayModeClick(false, v);
@@ -2565,21 +2566,21 @@ public class MainActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.itemContainer5:
 			if (getMode().equals("installer")) {
-				Util.msg(getString(R.string.installerModeActive), 1,
+				Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 						context);
 			} else
                 nightModeClick(false, v);
 			break;
 		case R.id.itemContainer6:
 			if (getMode().equals("installer")) {
-				Util.msg(getString(R.string.installerModeActive), 1,
+				Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 						context);
 			} else
                 fireplaceModeClick(false, v);
 			break;
 		case R.id.itemContainer7:
 			if (getMode().equals("installer")) {
-				Util.msg(getString(R.string.installerModeActive), 1,
+				Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 						context);
 			} else {
 				Intent i = new Intent(MainActivity.this, SettingsActivity.class);
