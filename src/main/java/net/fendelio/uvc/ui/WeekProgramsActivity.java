@@ -31,12 +31,8 @@ import org.holoeverywhere.widget.TextView;
 /**
  * Lists the week programs with program 11 (index 10) as a footer row. The activity result code
  * carries the 0-based week program number.
- * List screen that loads the week program from the UVC over Modbus in a background task while a
+ * It loads the week program from the UVC over Modbus in a background task while a
  * progress dialog is shown.
- * Activity listing week programs. It holds the program read through ModbusControl and the adapter
- * that GetWeekProgramTask builds from it.
- * Week-program list activity. Its adapter builds each row's views, fills the day and
- * weekend view lists, and applies the chosen week program's layout.
  */
 public class WeekProgramsActivity extends ListActivity {
 
@@ -47,8 +43,7 @@ public class WeekProgramsActivity extends ListActivity {
 
 	/**
 	 * Must be set before GetWeekProgramTask executes, because onPreExecute builds the progress
-	 * dialog from it on the UI thread.
-	 * Passed to WeekProgramAdapter; it must be set before the task runs.
+	 * dialog from it on the UI thread. It is also passed to WeekProgramAdapter.
 	 */
 	private Context context;
     /**
@@ -65,7 +60,6 @@ public class WeekProgramsActivity extends ListActivity {
     private boolean weekNoChanged = false;
 
     /**
-     * -1 means no row's radio button is currently tracked as selected.
      * -1 means no row is selected. Otherwise it holds the child index taken in onClick, which is
      * not the adapter position.
      */
