@@ -114,10 +114,10 @@ public class DBAdapter {
     }
     
    //---insert a values into the database---
-    public long insert(String a, int b) 
+    public long insert(String column, int value) 
     {
     	ContentValues initialValues = new ContentValues();
-    	initialValues.put(a, b);
+    	initialValues.put(column, value);
     	
         // Each insert adds a new row with only this column set and the others NULL. Returns the
         // row id, or -1 on failure.
@@ -135,49 +135,49 @@ public class DBAdapter {
     } 
     
    //---insert a values into the database---
-    public long insertMode(String a, int b) 
+    public long insertMode(String column, int value) 
     {
     	ContentValues initialValues = new ContentValues();
-    	initialValues.put(a, b);
+    	initialValues.put(column, value);
     	
         return db.insert(DATABASE_TABLE, null, initialValues);
     } 
     
   //---insert a values into the database---
-    public long insertES(String Mode, long mode) 
+    public long insertES(String column, long value) 
     {
     	ContentValues initialValues = new ContentValues();
-    	initialValues.put(Mode, mode);
+    	initialValues.put(column, value);
     	
         return db.insert(DATABASE_TABLE, null, initialValues);
     } 
     
   //---insert a values into the database---
-    public long insertSpeed(String Mode, int mode) 
+    public long insertSpeed(String column, int value) 
     {
     	ContentValues initialValues = new ContentValues();
-    	initialValues.put(Mode, mode);
+    	initialValues.put(column, value);
     	
         return db.insert(DATABASE_TABLE, null, initialValues);
     } 
     
 
    //---insert a values into the database---
-    public long insertFP(String Mode, int mode) 
+    public long insertFP(String column, int value) 
     {
     	ContentValues initialValues = new ContentValues();
-    	initialValues.put(Mode, mode);
+    	initialValues.put(column, value);
     	
         return db.insert(DATABASE_TABLE, null, initialValues);
     } 
     
    //---insert a values into the database---
-    public long insertTINT(String modeT, int value) 
+    public long insertTINT(String column, int value) 
     {
     	
     	
     	ContentValues initialValues = new ContentValues();
-    	initialValues.put(modeT, value);
+    	initialValues.put(column, value);
     	
         return db.insert(DATABASE_TABLE, null, initialValues);
     }
@@ -213,12 +213,12 @@ public class DBAdapter {
     }	
     
     //---retrieves a particular mode from the database---
-    public Cursor getMode(String a) throws SQLException 
+    public Cursor getMode(String column) throws SQLException 
     {
         // The result may be empty, in which case moveToFirst returns false. Callers must check
         // that and close the cursor.
         Cursor mCursor =
-                db.query(DATABASE_TABLE, new String[] {a}, null, null, null, null, null);
+                db.query(DATABASE_TABLE, new String[] {column}, null, null, null, null, null);
         if (mCursor != null) {
             mCursor.moveToFirst();
         }
@@ -226,12 +226,12 @@ public class DBAdapter {
     }
     
     //---retrieves a particular ES from the database---
-    public Cursor getES(String b) throws SQLException 
+    public Cursor getES(String column) throws SQLException 
     {
         // Same query as getMode. The name does not limit the column, and whatever column is passed
         // in is read.
         Cursor mCursor =
-                db.query(DATABASE_TABLE, new String[] {b}, null, null, null, null, null);
+                db.query(DATABASE_TABLE, new String[] {column}, null, null, null, null, null);
         if (mCursor != null) {
             mCursor.moveToFirst();
         }
@@ -239,10 +239,10 @@ public class DBAdapter {
     }
     
     //---retrieves a particular Speed from the database---
-    public Cursor getSpeed(String b) throws SQLException 
+    public Cursor getSpeed(String column) throws SQLException 
     {
         Cursor mCursor =
-                db.query(DATABASE_TABLE, new String[] {b}, null, null, null, null, null);
+                db.query(DATABASE_TABLE, new String[] {column}, null, null, null, null, null);
         if (mCursor != null) {
             mCursor.moveToFirst();
         }
@@ -250,10 +250,10 @@ public class DBAdapter {
     }    
     
     //---retrieves a particular FP from the database---
-    public Cursor getFP(String b) throws SQLException 
+    public Cursor getFP(String column) throws SQLException 
     {
         Cursor mCursor =
-                db.query(DATABASE_TABLE, new String[] {b}, null, null, null, null, null);
+                db.query(DATABASE_TABLE, new String[] {column}, null, null, null, null, null);
         if (mCursor != null) {
             mCursor.moveToFirst();
         }
@@ -261,10 +261,10 @@ public class DBAdapter {
     }
     
     //---retrieves a particular T from the database---
-    public Cursor getT(String b) throws SQLException 
+    public Cursor getT(String column) throws SQLException 
     {
         Cursor mCursor =
-                db.query(DATABASE_TABLE, new String[] {b}, null, null, null, null, null);
+                db.query(DATABASE_TABLE, new String[] {column}, null, null, null, null, null);
         if (mCursor != null) {
             mCursor.moveToFirst();
         }
@@ -272,10 +272,10 @@ public class DBAdapter {
     }
     
     //---retrieves a particular TINT from the database---
-    public Cursor getTINT(String b) throws SQLException 
+    public Cursor getTINT(String column) throws SQLException 
     {
         Cursor mCursor =
-                db.query(DATABASE_TABLE, new String[] {b}, null, null, null, null, null);
+                db.query(DATABASE_TABLE, new String[] {column}, null, null, null, null, null);
         if (mCursor != null) {
             mCursor.moveToFirst();
         }
@@ -283,11 +283,10 @@ public class DBAdapter {
     }
     
 	//---retrieves a particular column from the database---
-    public Cursor get(String rowIndex) throws SQLException 
+    public Cursor get(String column) throws SQLException 
     {
-        // The argument is a column name despite being called rowIndex.
         Cursor mCursor =
-                db.query(DATABASE_TABLE, new String[] {rowIndex}, null, null, null, null, null);
+                db.query(DATABASE_TABLE, new String[] {column}, null, null, null, null, null);
         if (mCursor != null) {
             mCursor.moveToFirst();
         }
@@ -295,7 +294,7 @@ public class DBAdapter {
     }
         
 	//---retrieves a particular row from the database---
-    public Cursor getRow(String rowIndex) throws SQLException 
+    public Cursor getRow(String column) throws SQLException 
     {
         Cursor mCursor =
                 db.query(true, DATABASE_TABLE, new String[] {
@@ -309,7 +308,7 @@ public class DBAdapter {
                         				T5,
                         				SPEED,
                         				FP}, 
-                			          "SELECT " + rowIndex + " FROM " + DATABASE_TABLE, null,
+                			          "SELECT " + column + " FROM " + DATABASE_TABLE, null,
                 					  null, null, null, null);
         if (mCursor != null) {
             mCursor.moveToFirst();
