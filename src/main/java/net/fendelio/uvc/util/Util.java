@@ -111,11 +111,11 @@ public class Util {
 	 * i selects the duration: 0 is short, 1 is long, and any other value shows nothing.
 	 */
 	public static void msg(CharSequence string, int i, Context context) {
-		if(i == 0){
+		if(i == Toast.LENGTH_SHORT){
 			Toast toast = Toast.makeText(context, string, Toast.LENGTH_SHORT);
 			toast.show();
 		}
-		else if(i == 1){
+		else if(i == Toast.LENGTH_LONG){
 			Toast toast = Toast.makeText(context, string, Toast.LENGTH_LONG);
 			toast.show();
 		}
