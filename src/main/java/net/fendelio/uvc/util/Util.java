@@ -126,8 +126,7 @@ public class Util {
 	 * Shows temp followed by the degree-sign string, e.g. 21 becomes "21" plus that sign. A null
 	 * textView is skipped and logged only in debug builds.
 	 */
-	public static void setTemperature(TextView textView, int temp, Context c){
-		Context context = c;
+	public static void setTemperature(TextView textView, int temp, Context context){
 		if(textView != null){
 			String degreeSign = context.getString(R.string.tempDegreeSign);
 			String s = "" + temp;
