@@ -30,7 +30,7 @@ public class AlarmParser {
 	String  binaryStr; 
 
 	// for converting binary value to indexes for errors in errors array
-	SparseIntArray sa = new SparseIntArray();
+	SparseIntArray bitToErrorKey = new SparseIntArray();
 
 	public AlarmParser(Context context)
 	{
@@ -54,20 +54,20 @@ public class AlarmParser {
 
 		// Keys are bit positions in the register, with 0 as the least significant bit. Values are
 		// keys into errors.
-		sa.put(5, 1);
-		sa.put(6, 2);
-		sa.put(15, 3);
-		sa.put(0, 4);
-		sa.put(1, 5);
-		sa.put(2, 6);
-		sa.put(3, 7);
-		sa.put(12, 8);
-		sa.put(4, 9);
-		sa.put(9, 10);
-		sa.put(8, 11);
-		sa.put(7, 12);
-		sa.put(9999, 13);
-		sa.put(13, 14);
+		bitToErrorKey.put(5, 1);
+		bitToErrorKey.put(6, 2);
+		bitToErrorKey.put(15, 3);
+		bitToErrorKey.put(0, 4);
+		bitToErrorKey.put(1, 5);
+		bitToErrorKey.put(2, 6);
+		bitToErrorKey.put(3, 7);
+		bitToErrorKey.put(12, 8);
+		bitToErrorKey.put(4, 9);
+		bitToErrorKey.put(9, 10);
+		bitToErrorKey.put(8, 11);
+		bitToErrorKey.put(7, 12);
+		bitToErrorKey.put(9999, 13);
+		bitToErrorKey.put(13, 14);
 
 	}
 
@@ -109,7 +109,7 @@ public class AlarmParser {
 				if(splitStr[i]!='0')
 				{
 					// i is index of bit which is translated back to error string based on HashMap from constructor
-					int index = sa.get(i);
+					int index = bitToErrorKey.get(i);
 					String text = errors.get(index);
 					errorsNew.put(index, text);
 				}
