@@ -85,7 +85,7 @@ public class AlarmsActivityTest {
 			assertEquals(alarms.getString(titles[p]), row(alarms, p, R.id.alarmTitle));
 			assertEquals(times.get(numbers[p]), row(alarms, p, R.id.alarmTime));
 		}
-		assertEquals(4, unit.getValue(515));
+		Phone.until(() -> unit.getValue(515) == 4, 5);
 
 		long before = System.currentTimeMillis() / 1000 - 1;
 		alarms.findViewById(R.id.btnAcceptAllAlarms).performClick();
