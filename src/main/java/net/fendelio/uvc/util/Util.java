@@ -78,7 +78,6 @@ public class Util {
 		// getNetworkInfo returns null where Wi-Fi is not supported, and that case counts as not
 		// connected.
 		Boolean inet = wifiNetwork != null ? wifiNetwork.isConnected() : false;
-		inet = inet ? true : false;
 		// With TEST_ON_EMULATOR set, this reports a connection whatever the real Wi-Fi state.
 		if(Debug.TEST_ON_EMULATOR) inet = true;
 		return inet;
