@@ -766,8 +766,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 					context);
 		} else {
-			final boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE ? true
-					: false;
+			final boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
 			// The flags follow the order of the modes list: demand (2), manual (4), week (8).
 			// Positions 0, 1 and 2 are stored as 2, 4 and 8 below.
 			boolean enabledItems[] = { canTurnOnMode(2), canTurnOnMode(4),
@@ -814,8 +813,7 @@ public class MainActivity extends Activity implements OnClickListener {
                                 Util.storeMode(db_mode,8);
                                 changeStateManualDependency(false);
 								setWeekProgramMode(true,
-										orientation == Configuration.ORIENTATION_LANDSCAPE ? true
-												: false, true);
+										orientation == Configuration.ORIENTATION_LANDSCAPE, true);
 							}
 						}
 					});
@@ -830,8 +828,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			Util.msg(getString(R.string.installerModeActive), Toast.LENGTH_LONG,
 					context);
 		} else {
-			final boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE ? true
-					: false;
+			final boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
 			// Manual and auto both check 128 (bit 30), since auto's own value 0x8080 is not in the
 			// permission map. Summer checks 2048.
 			boolean enabledBypass[] = { canTurnOnMode(128), canTurnOnMode(128),
@@ -1288,7 +1285,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		changeModeUI(modeTemp);
 		setTemperatures();
 
-		enableUIFields(modeTemp, (orientation == Configuration.ORIENTATION_LANDSCAPE) ? true : false);
+		enableUIFields(modeTemp, orientation == Configuration.ORIENTATION_LANDSCAPE);
 	}
 
 	private void setRHAndCO2Visibility() {
@@ -1469,7 +1466,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			int weekProgramDataType = regNumOfWeekProgram.getWriteType();
 			mc.writeSingleRegisterAsync(weekProgramRegStart, weekProgramDataType, resultCode);
 
-			setWeekProgramMode(true, (orientation == Configuration.ORIENTATION_LANDSCAPE) ? true : false, true);
+			setWeekProgramMode(true, orientation == Configuration.ORIENTATION_LANDSCAPE, true);
 
 		} else if (requestCode == 100) {
 			// When settings closes with 10, this screen also closes, with result 2.
@@ -2595,8 +2592,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	}
 
 	private void changeModeUI(int modeTemp) {
-		boolean isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE ? true
-				: false;
+		boolean isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
 
 		// Each case first turns its own modes on, then switches the others off, all with writeReg
 		// false, so a refresh sends nothing to the unit. Turning demand, manual or week off calls
