@@ -1290,18 +1290,18 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	private void setRHAndCO2Visibility() {
 		// RH, CO2
-		long comps = Util.getSIDC(db_sidc);
+		long sidc = Util.getSIDC(db_sidc);
 
         long hac1c = Util.getHAC1C(db_hac1c);
 
 		// CO2 shows if SIDC bit 0x80 or HAC1C bit 0x01 is set. RH shows only with SIDC bit 0x40.
 		// While Debug.SHOW_RH or Debug.SHOW_CO2 is set, those views are left as they are.
-		if ((comps & 0x80) == 0x80 || (hac1c & 0x01) == 0x01)
+		if ((sidc & 0x80) == 0x80 || (hac1c & 0x01) == 0x01)
 			setVisibleCO2(true);
 		else
 			setVisibleCO2(false);
 
-		if ((comps & 0x40) == 0x40)
+		if ((sidc & 0x40) == 0x40)
 			setVisibleRH(true);
 		else
 			setVisibleRH(false);
